@@ -1,0 +1,84 @@
+package dratabex.common.items;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.material.Material;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.Hand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.RayTraceContext;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.world.World;
+
+import dratabex.common.config.ConfigBlocks;
+
+/**
+ * Bucket that places the pure fluid.
+ */
+public class ItemBucketPure extends Item {
+
+    public ItemBucketPure(Item.Properties props) {
+        super(props);
+    }
+
+    @Override
+    public ActionResult<ItemStack> func_77659_a(World world, PlayerEntity player, Hand hand) {
+        ItemStack stack = player.func_184586_b(hand);
+        BlockRayTraceResult rayTrace = func_219968_a(world, player, RayTraceContext.FluidMode.NONE);
+        
+        if (rayTrace.func_216346_c() == RayTraceResult.Type.MISS) {
+            return ActionResult.func_226250_c_(stack);
+        } else if (rayTrace.func_216346_c() == RayTraceResult.Type.BLOCK) {
+            BlockPos hitPos = rayTrace.func_216350_a();
+            BlockPos placePos = hitPos.func_177972_a(rayTrace.func_216354_b());
+            
+            // The bucket fails when the player may not modify the target position.
+            if (!player.func_175151_a(placePos, rayTrace.func_216354_b(), stack)) {
+                return ActionResult.func_226250_c_(stack);
+            }
+            
+            if (tryPlaceFluid(world, placePos)) {
+                if (!player.field_71075_bZ.field_75098_d) {
+                    // In survival the filled stack is replaced by a new single item stack.
+                    // Creative players keep the filled bucket.
+                    return ActionResult.func_226248_a_(new ItemStack(Items.field_151133_ar));
+                }
+                return ActionResult.func_226248_a_(stack);
+            }
+        }
+        
+        return ActionResult.func_226250_c_(stack);
+    }
+
+    private boolean tryPlaceFluid(World world, BlockPos pos) {
+        // The bucket does nothing while the pure fluid block is unregistered.
+        if (ConfigBlocks.blockFluidPure == null || !ConfigBlocks.blockFluidPure.isPresent()) {
+            return false;
+        }
+
+        BlockState state = world.func_180495_p(pos);
+        Material material = state.func_185904_a();
+        boolean isSolid = material.func_76220_a();
+        
+        // Air and non-solid blocks can be replaced, but solid ones cannot.
+        if (!world.func_175623_d(pos) && isSolid) {
+            return false;
+        }
+        
+        if (!world.field_72995_K) {
+            // Non-solid, non-liquid blocks are destroyed without drops before the fluid is set.
+            if (!isSolid && !material.func_76224_d()) {
+                world.func_175655_b(pos, false);
+            }
+            
+            world.func_180501_a(pos, ((Block)ConfigBlocks.blockFluidPure.get()).func_176223_P(), 3);
+        }
+        
+        return true;
+    }
+}
