@@ -1,0 +1,5 @@
+// Stand-in for net.minecraftforge.client.event.ModelRegistryEvent (Minecraft 1.16.5 / Forge host API), written from the mod's callers.
+package net.minecraftforge.client.event;
+
+public class ModelRegistryEvent extends net.minecraftforge.eventbus.api.Event {
+}

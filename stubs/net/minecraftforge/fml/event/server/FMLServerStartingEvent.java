@@ -1,0 +1,16 @@
+// Stand-in for net.minecraftforge.fml.event.server.FMLServerStartingEvent (Minecraft 1.16.5 / Forge host API), posted on the Forge bus by ServerLifecycleHooks.
+package net.minecraftforge.fml.event.server;
+
+import net.minecraft.server.MinecraftServer;
+
+public class FMLServerStartingEvent extends net.minecraftforge.eventbus.api.Event {
+    private final MinecraftServer server;
+
+    public FMLServerStartingEvent(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for net.minecraftforge.fml.event.server.FMLServerStoppingEvent (Minecraft 1.16.5 / Forge host API), posted on the Forge bus by ServerLifecycleHooks.
+package net.minecraftforge.fml.event.server;
+
+import net.minecraft.server.MinecraftServer;
+
+public class FMLServerStoppingEvent extends net.minecraftforge.eventbus.api.Event {
+    private final MinecraftServer server;
+
+    public FMLServerStoppingEvent(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+}
