@@ -30,6 +30,16 @@ public class CraftingInventory implements net.minecraft.inventory.IInventory {
         return height;
     }
 
+    /** getWidth. */
+    public int func_174922_i() {
+        return width;
+    }
+
+    /** getHeight. */
+    public int func_174923_h() {
+        return height;
+    }
+
     @Override
     public int func_70302_i_() {
         return stacks.size();

@@ -77,6 +77,15 @@ public class PacketBuffer {
         return buf.readInt();
     }
 
+    public PacketBuffer writeFloat(float v) {
+        buf.writeFloat(v);
+        return this;
+    }
+
+    public float readFloat() {
+        return buf.readFloat();
+    }
+
     // --- var ints ---
 
     public PacketBuffer func_150787_b(int value) {

@@ -11,13 +11,16 @@ import dratabex.common.commands.CommandKillAll;
 import dratabex.common.lib.perf.TickBudget;
 import dratabex.common.lib.perf.VerboseAggregator;
 import dratabex.common.lib.perf.VerboseConfig;
+import dratabex.common.lib.security.DupeWatchdog;
 import dratabex.common.lib.world.dim.AbyssalRealmChunkGenerator;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.Registry;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
 import net.minecraftforge.fml.event.server.FMLServerStoppingEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -44,6 +47,8 @@ public class Dratabex {
         MinecraftForge.EVENT_BUS.register(CommandKillAll.class);
         MinecraftForge.EVENT_BUS.register(TickBudget.class);
         MinecraftForge.EVENT_BUS.register(VerboseAggregator.class);
+        MinecraftForge.EVENT_BUS.addListener(this::serverStarting);
+        MinecraftForge.EVENT_BUS.addListener(this::serverTick);
         MinecraftForge.EVENT_BUS.addListener(this::serverStopping);
         VerboseConfig.load();
     }
@@ -56,7 +61,16 @@ public class Dratabex {
         });
     }
 
+    private void serverStarting(FMLServerStartingEvent event) {
+        DupeWatchdog.init(event.getServer());
+    }
+
+    private void serverTick(TickEvent.ServerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) DupeWatchdog.tick();
+    }
+
     private void serverStopping(FMLServerStoppingEvent event) {
+        DupeWatchdog.shutdown();
         TickBudget.reset();
         VerboseAggregator.reset();
     }

@@ -51,6 +51,18 @@ public abstract class Container {
         return ItemStack.field_190927_a;
     }
 
+    /** onCraftMatrixChanged: an inventory the container shows changed (e.g. a crafting grid). */
+    public void func_75130_a(IInventory inventory) {
+    }
+
+    /**
+     * enchantItem: the client's screen pressed button {@code id} of this container (sent by
+     * PlayerController.sendEnchantPacket); true when the container acted on it.
+     */
+    public boolean func_75140_a(PlayerEntity player, int id) {
+        return false;
+    }
+
     /** Host-internal: the grid of a crafting inventory changed. */
     public void onCraftMatrixChanged(IInventory inventory) {
     }
