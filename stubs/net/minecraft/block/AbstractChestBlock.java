@@ -17,9 +17,9 @@ public abstract class AbstractChestBlock<E extends net.minecraft.tileentity.Tile
         this.tileEntityType = tileEntityType;
     }
 
-    /** combine: the lid-animation view over a (double) chest; client rendering only, none in the stand-in. */
-    public TileEntityMerger.ICallbackWrapper<? extends E> func_225536_a_(BlockState state, World world, BlockPos pos,
-            boolean override) {
-        return null;
+    /** combine: the lid-animation view over the chest (a single chest in the stand-in). */
+    public TileEntityMerger.ICallbackWrapper<? extends net.minecraft.tileentity.ChestTileEntity> func_225536_a_(BlockState state,
+            World world, BlockPos pos, boolean override) {
+        return TileEntityMerger.single((net.minecraft.tileentity.ChestTileEntity) world.func_175625_s(pos));
     }
 }

@@ -125,6 +125,19 @@ public class Block extends net.minecraft.block.AbstractBlock implements net.mine
         dropLoot(state, world, pos, world.func_175625_s(pos), ItemStack.field_190927_a);
     }
 
+    /** spawnDrops: drops the state's loot for a tile entity (may be null), the breaker and the tool used (its enchantments count). */
+    public static void func_220054_a(BlockState state, World world, BlockPos pos, TileEntity tile, Entity entity, ItemStack tool) {
+        dropLoot(state, world, pos, tile, tool == null ? ItemStack.field_190927_a : tool);
+    }
+
+    /** getDrops: the state's loot for a tile entity (may be null), the breaker and the tool used, without dropping it. */
+    public static java.util.List<ItemStack> func_220077_a(BlockState state, ServerWorld world, BlockPos pos, TileEntity tile, Entity entity, ItemStack tool) {
+        LootContext.Builder builder = new LootContext.Builder(world)
+                .withParameter(LootParameters.field_216288_h, tile)
+                .withParameter(LootParameters.field_216289_i, tool == null ? ItemStack.field_190927_a : tool);
+        return state.func_177230_c().func_220076_a(state, builder);
+    }
+
     /** Host-internal: drops the state's loot for a tile entity (may be null) and a tool (may be empty). */
     public static void dropLoot(BlockState state, World world, BlockPos pos, TileEntity tile, ItemStack tool) {
         if (!(world instanceof ServerWorld)) return;

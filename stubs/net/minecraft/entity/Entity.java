@@ -79,6 +79,8 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public boolean field_70145_X;
     public int field_70172_ad;
     public int field_70173_aa;
+    /** stepHeight: how high a block the entity walks up onto. */
+    public float field_70138_W;
 
     private float width;
     private float height;
@@ -350,6 +352,25 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         box = offset(box, dx, 0, 0);
         dz = clip(walls, box, 2, dz);
         box = offset(box, 0, 0, dz);
+        if (field_70138_W > 0.0F && field_70122_E && (dx != move.field_72450_a || dz != move.field_72449_c)) {
+            // Step: the same move from up to stepHeight higher, then back down; kept if it goes further.
+            List<AxisAlignedBB> stepWalls = collisionBoxes(boundingBox.func_216361_a(new Vector3d(move.field_72450_a, field_70138_W, move.field_72449_c)));
+            AxisAlignedBB sb = boundingBox;
+            double sy = clip(stepWalls, sb, 1, field_70138_W);
+            sb = offset(sb, 0, sy, 0);
+            double sx = clip(stepWalls, sb, 0, move.field_72450_a);
+            sb = offset(sb, sx, 0, 0);
+            double sz = clip(stepWalls, sb, 2, move.field_72449_c);
+            sb = offset(sb, 0, 0, sz);
+            double down = clip(stepWalls, sb, 1, -sy);
+            sb = offset(sb, 0, down, 0);
+            if (sx * sx + sz * sz > dx * dx + dz * dz) {
+                dx = sx;
+                dz = sz;
+                dy = sy + down;
+                box = sb;
+            }
+        }
 
         this.collidedHorizontally = dx != move.field_72450_a || dz != move.field_72449_c;
         this.collidedVertically = dy != move.field_72448_b;

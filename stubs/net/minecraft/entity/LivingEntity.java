@@ -76,6 +76,8 @@ public abstract class LivingEntity extends net.minecraft.entity.Entity {
     protected ItemStack activeItemStack = ItemStack.field_190927_a;
     protected int activeItemStackUseCount;
     private Hand activeHand;
+    /** Host-internal: per slot, a copy of the stack whose attribute modifiers are applied. */
+    private final Map<EquipmentSlotType, ItemStack> modifierStacks = new java.util.EnumMap<>(EquipmentSlotType.class);
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, World world) {
         super(type, world);
@@ -83,6 +85,7 @@ public abstract class LivingEntity extends net.minecraft.entity.Entity {
         if (map == null) map = fallbackAttributes();
         this.attributes = new LinkedHashMap<>(map.createInstances(this::onAttributeChanged));
         this.health = func_110138_aP();
+        this.field_70138_W = 0.6F;
         this.field_70177_z = (float) (Math.random() * 360.0D);
         this.field_70759_as = this.field_70177_z;
         this.field_70761_aq = this.field_70177_z;
@@ -436,6 +439,11 @@ public abstract class LivingEntity extends net.minecraft.entity.Entity {
 
     /** Host-internal: takes the damage after armour and absorption. */
     protected void damageEntity(DamageSource source, float amount) {
+        net.minecraftforge.event.entity.living.LivingHurtEvent hurt =
+                new net.minecraftforge.event.entity.living.LivingHurtEvent(this, source, amount);
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(hurt)) return;
+        amount = hurt.getAmount();
+        if (amount <= 0.0F) return;
         if (!source.isUnblockable()) {
             float armor = (float) func_233637_b_(Attributes.field_233826_i_);
             float f = Math.max(armor - amount / 2.0F, armor * 0.2F);
@@ -694,6 +702,7 @@ public abstract class LivingEntity extends net.minecraft.entity.Entity {
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
+        updateEquipmentModifiers();
         livingBaseTick();
         updateActiveHand();
         if (!isRemoved()) func_70636_d();
@@ -701,6 +710,34 @@ public abstract class LivingEntity extends net.minecraft.entity.Entity {
         float yawDiff = field_70177_z - field_70761_aq;
         field_70761_aq += yawDiff * 0.3F;
         if (Math.abs(field_70759_as - field_70177_z) > 75.0F) field_70761_aq = field_70177_z;
+    }
+
+    /** Host-internal: swaps the attribute modifiers of equipment that changed (item getAttributeModifiers per slot). */
+    protected void updateEquipmentModifiers() {
+        for (EquipmentSlotType slot : EquipmentSlotType.values()) {
+            ItemStack now = func_184582_a(slot);
+            ItemStack before = modifierStacks.getOrDefault(slot, ItemStack.field_190927_a);
+            if (ItemStack.func_77989_b(before, now)) continue;
+            now = now.func_190926_b() ? null : now.func_77946_l();
+            if (before.func_190926_b()) before = null;
+            if (before != null) {
+                before.func_111283_C(slot).forEach((attr, mod) -> {
+                    ModifiableAttributeInstance inst = func_110148_a(attr);
+                    if (inst != null) inst.func_188479_b(mod.getID());
+                });
+            }
+            if (now != null) {
+                now.func_111283_C(slot).forEach((attr, mod) -> {
+                    ModifiableAttributeInstance inst = func_110148_a(attr);
+                    if (inst != null) {
+                        inst.func_188479_b(mod.getID());
+                        inst.func_233767_b_(mod);
+                    }
+                });
+            }
+            if (now == null) modifierStacks.remove(slot);
+            else modifierStacks.put(slot, now);
+        }
     }
 
     /** Host-internal: timers, air, potion effects and the death countdown. */

@@ -30,6 +30,11 @@ public enum EquipmentSlotType {
         return index;
     }
 
+    /** getIndex: index within its group (hands 0..1, armour 0..3). */
+    public int func_188454_b() {
+        return index;
+    }
+
     /** Host-internal: lower-case name. */
     public String getSlotName() {
         return name;

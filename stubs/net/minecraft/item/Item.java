@@ -2,18 +2,27 @@
 package net.minecraft.item;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
 
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
 import net.minecraft.client.renderer.entity.model.BipedModel;
 import net.minecraft.client.renderer.tileentity.ItemStackTileEntityRenderer;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.ai.attributes.Attribute;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.util.ActionResult;
@@ -21,12 +30,14 @@ import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.RayTraceContext;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
+import net.minecraftforge.common.ToolType;
 
 /**
  * An item kind. Keeps the settings of its Properties (stack size, durability, group, rarity,
@@ -45,6 +56,7 @@ public class Item extends net.minecraftforge.registries.ForgeRegistryEntry<net.m
     private final Food food;
     @Nullable
     private final Item containerItem;
+    private final Map<ToolType, Integer> toolTypes;
     private String translationKey;
 
     public Item(Properties properties) {
@@ -54,6 +66,7 @@ public class Item extends net.minecraftforge.registries.ForgeRegistryEntry<net.m
         this.rarity = properties.rarity;
         this.food = properties.food;
         this.containerItem = properties.containerItem;
+        this.toolTypes = new HashMap<>(properties.toolTypes);
         synchronized (BY_ID) {
             BY_ID.add(this);
             this.numericId = BY_ID.size();
@@ -238,6 +251,53 @@ public class Item extends net.minecraftforge.registries.ForgeRegistryEntry<net.m
         return false;
     }
 
+    // ---- tools and attributes ----
+
+    /** getDestroySpeed: how fast the item digs the block (1 for plain items). */
+    public float func_150893_a(ItemStack stack, BlockState state) {
+        return 1.0F;
+    }
+
+    /** canHarvestBlock: whether the item gets the drops of a block that needs the right tool. */
+    public boolean func_150897_b(BlockState state) {
+        return false;
+    }
+
+    /** hitEntity: the attacker hit the target with the item. */
+    public boolean func_77644_a(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        return false;
+    }
+
+    /** onBlockDestroyed: the entity broke the block with the item. */
+    public boolean func_179218_a(ItemStack stack, World world, BlockState state, BlockPos pos, LivingEntity entity) {
+        return false;
+    }
+
+    /** getItemEnchantability */
+    public int func_77619_b() {
+        return 0;
+    }
+
+    /** getAttributeModifiers: what the item adds to its holder's attributes while in the slot. */
+    public Multimap<Attribute, AttributeModifier> func_111205_h(EquipmentSlotType slot) {
+        return ImmutableMultimap.of();
+    }
+
+    /** Forge: the stack's attribute modifiers for the slot (the item's by default). */
+    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlotType slot, ItemStack stack) {
+        return func_111205_h(slot);
+    }
+
+    /** Forge: the tool kinds the item is (from Properties.addToolType). */
+    public Set<ToolType> getToolTypes(ItemStack stack) {
+        return toolTypes.keySet();
+    }
+
+    /** Forge: the harvest level of the item as that tool kind, -1 if it is not one. */
+    public int getHarvestLevel(ItemStack stack, ToolType tool, @Nullable PlayerEntity player, @Nullable BlockState state) {
+        return toolTypes.getOrDefault(tool, -1);
+    }
+
     // ---- Forge item hooks ----
 
     public boolean canFitInsideContainerItems() {
@@ -286,6 +346,7 @@ public class Item extends net.minecraftforge.registries.ForgeRegistryEntry<net.m
         private Food food;
         private Item containerItem;
         private Supplier<Callable<ItemStackTileEntityRenderer>> ister;
+        private final Map<ToolType, Integer> toolTypes = new HashMap<>();
 
         public Properties() {
         }
@@ -299,6 +360,17 @@ public class Item extends net.minecraftforge.registries.ForgeRegistryEntry<net.m
         public Properties func_200918_c(int maxDamage) {
             this.maxDamage = maxDamage;
             this.maxStackSize = 1;
+            return this;
+        }
+
+        /** defaultMaxDamage: durability unless one was already set. */
+        public Properties func_200915_b(int maxDamage) {
+            return this.maxDamage == 0 ? func_200918_c(maxDamage) : this;
+        }
+
+        /** Forge: the item is this kind of tool at that harvest level. */
+        public Properties addToolType(ToolType type, int level) {
+            toolTypes.put(type, level);
             return this;
         }
 

@@ -153,6 +153,11 @@ public final class ItemStack {
         }
     }
 
+    /** getAttributeModifiers: what the stack adds to its holder's attributes while in the slot. */
+    public com.google.common.collect.Multimap<net.minecraft.entity.ai.attributes.Attribute, net.minecraft.entity.ai.attributes.AttributeModifier> func_111283_C(net.minecraft.inventory.EquipmentSlotType slot) {
+        return func_190926_b() ? com.google.common.collect.ImmutableMultimap.of() : item.getAttributeModifiers(slot, this);
+    }
+
     // ---- names / use ----
 
     /** The custom name (display.Name) if any, else the item's name. */

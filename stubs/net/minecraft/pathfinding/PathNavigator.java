@@ -34,6 +34,11 @@ public class PathNavigator {
         return true;
     }
 
+    /** tryMoveToXYZ: starts walking to the point; true if a path was made. */
+    public boolean func_75492_a(double x, double y, double z, double speed) {
+        return tryMoveTo(x, y, z, speed);
+    }
+
     /** Host-internal: starts walking to the point; true if a path was made. */
     public boolean tryMoveTo(double x, double y, double z, double speed) {
         this.targetEntity = null;

@@ -40,6 +40,12 @@ public class TickEvent extends net.minecraftforge.eventbus.api.Event {
         }
     }
 
+    public static class ClientTickEvent extends net.minecraftforge.event.TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(Type.CLIENT, LogicalSide.CLIENT, phase);
+        }
+    }
+
     public static class PlayerTickEvent extends net.minecraftforge.event.TickEvent {
         public final PlayerEntity player;
 

@@ -19,7 +19,8 @@ import net.minecraftforge.api.distmarker.Dist;
 
 /**
  * The loading sequence, in FML's order: construct the @Mod class, register its @Mod.EventBusSubscriber classes, post the
- * registry events on the mod bus (filling the DeferredRegisters), EntityAttributeCreationEvent, FMLCommonSetupEvent,
+ * registry events on the mod bus (filling the DeferredRegisters), EntityAttributeCreationEvent, the configs' Loading
+ * events, FMLCommonSetupEvent,
  * FMLClientSetupEvent (the host is the integrated client) and FMLLoadCompleteEvent.
  */
 public final class ModLoader {
@@ -89,6 +90,9 @@ public final class ModLoader {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         ForgeRegistries.postRegistryEvents(modBus);
         modBus.post(new EntityAttributeCreationEvent());
+        for (net.minecraftforge.fml.config.ModConfig config : ModLoadingContext.get().getConfigs()) {
+            modBus.post(new net.minecraftforge.fml.config.ModConfig.Loading(config));
+        }
         modBus.post(new FMLCommonSetupEvent());
         if (DistExecutor.getDist() == Dist.CLIENT) modBus.post(new FMLClientSetupEvent());
         modBus.post(new FMLLoadCompleteEvent());

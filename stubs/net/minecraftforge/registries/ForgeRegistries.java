@@ -83,7 +83,10 @@ public class ForgeRegistries {
     public static void postRegistryEvents(IEventBus modBus) {
         bootstrapVanilla();
         for (ForgeRegistry<?> reg : ALL) {
+            int before = reg.getKeys().size();
             modBus.post(new RegistryEvent.Register(reg.getRegistryName(), reg));
+            org.apache.logging.log4j.LogManager.getLogger("Registries").info("Registry {} filled: {} entries, {} from mods",
+                    reg.getRegistryName(), reg.getKeys().size(), reg.getKeys().size() - before);
         }
     }
 }

@@ -6,19 +6,74 @@ import java.util.Map;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import dratabex.api.DratabexApi;
+import dratabex.client.ClientScreenRegistration;
 import dratabex.client.fx.DratabexParticles;
+import dratabex.client.lib.ArcaneLensHUD;
+import dratabex.client.lib.ClientTickEventsFML;
+import dratabex.client.lib.PlayerNotifications;
+import dratabex.client.lib.RenderEventHandler;
+import dratabex.client.renderers.item.ArcaneLensFirstPersonRenderer;
+import dratabex.common.commands.CommandDratabex;
 import dratabex.common.commands.CommandKillAll;
+import dratabex.common.commands.CommandLocateLustrewood;
+import dratabex.common.commands.CommandPlaceNode;
+import dratabex.common.commands.CommandShowcase;
+import dratabex.common.config.Config;
+import dratabex.common.config.ConfigAspects;
+import dratabex.common.config.ConfigBlocks;
+import dratabex.common.config.ConfigContainers;
+import dratabex.common.config.ConfigEnchantments;
+import dratabex.common.config.ConfigEntities;
+import dratabex.common.config.ConfigFluids;
+import dratabex.common.config.ConfigItems;
+import dratabex.common.config.ConfigRecipeSerializers;
+import dratabex.common.config.ConfigRecipes;
+import dratabex.common.config.ConfigResearch;
+import dratabex.common.config.ConfigSounds;
+import dratabex.common.config.ConfigTileEntities;
+import dratabex.common.items.BehaviorDispensePhlogiston;
+import dratabex.common.lib.InternalMethodHandler;
+import dratabex.common.lib.events.CapabilityEventHandler;
+import dratabex.common.lib.events.EventHandlerRunic;
+import dratabex.common.lib.events.ServerTickEventsFML;
+import dratabex.common.lib.network.EssenceNetworkRegistry;
+import dratabex.common.lib.network.PacketHandler;
 import dratabex.common.lib.perf.TickBudget;
 import dratabex.common.lib.perf.VerboseAggregator;
 import dratabex.common.lib.perf.VerboseConfig;
+import dratabex.common.lib.research.DratabexCapabilities;
+import dratabex.common.lib.security.DupeHookHandler;
 import dratabex.common.lib.security.DupeWatchdog;
+import dratabex.common.lib.security.ItemIdentity;
+import dratabex.common.lib.wands.WandCapDynamicRegistry;
+import dratabex.common.lib.world.AuraManager;
+import dratabex.common.lib.world.DratabexStructures;
+import dratabex.common.lib.world.DratabexWorldGenerator;
+import dratabex.common.lib.world.OreGeneration;
+import dratabex.common.lib.world.VillageBankerManager;
 import dratabex.common.lib.world.dim.AbyssalRealmChunkGenerator;
+import dratabex.common.lib.world.dim.TeleporterDratabex;
+import dratabex.common.tiles.TileArcaneLamp;
+import dratabex.common.tiles.TileEssenceReservoir;
+import dratabex.common.tiles.TileTube;
+import net.minecraft.block.DispenserBlock;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.ChunkPos;
 import net.minecraft.util.registry.Registry;
+import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.world.ChunkEvent;
+import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
 import net.minecraftforge.fml.event.server.FMLServerStoppingEvent;
@@ -41,42 +96,147 @@ public class Dratabex {
 
     public Dratabex() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        Config.register();
+        modBus.addListener(this::configChanged);
+        ConfigBlocks.register(modBus);
+        ConfigItems.register(modBus);
+        ConfigFluids.register(modBus);
+        ConfigTileEntities.register(modBus);
+        ConfigEntities.register(modBus);
+        ConfigContainers.register(modBus);
+        ConfigEnchantments.register(modBus);
+        ConfigRecipeSerializers.register(modBus);
+        ConfigSounds.register(modBus);
+        DratabexWorldGenerator.register(modBus);
+        DratabexStructures.register(modBus);
         DratabexParticles.register(modBus);
+        modBus.addListener(ConfigEntities::registerEntityAttributes);
         modBus.addListener(this::commonSetup);
+        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> modBus.addListener(this::clientSetup));
 
-        MinecraftForge.EVENT_BUS.register(CommandKillAll.class);
-        MinecraftForge.EVENT_BUS.register(TickBudget.class);
-        MinecraftForge.EVENT_BUS.register(VerboseAggregator.class);
-        MinecraftForge.EVENT_BUS.addListener(this::serverStarting);
-        MinecraftForge.EVENT_BUS.addListener(this::serverTick);
-        MinecraftForge.EVENT_BUS.addListener(this::serverStopping);
+        IEventBus bus = MinecraftForge.EVENT_BUS;
+        bus.register(CommandDratabex.class);
+        bus.register(CommandKillAll.class);
+        bus.register(CommandLocateLustrewood.class);
+        bus.register(CommandPlaceNode.class);
+        bus.register(TickBudget.class);
+        bus.register(VerboseAggregator.class);
+        bus.register(DratabexStructures.class);
+        bus.register(OreGeneration.class);
+        bus.register(CapabilityEventHandler.class);
+        bus.register(new ServerTickEventsFML());
+        bus.register(new EssenceNetworkRegistry());
+        bus.register(new DupeHookHandler());
+        bus.register(EventHandlerRunic.INSTANCE);
+        bus.addListener(this::serverStarting);
+        bus.addListener(this::serverTick);
+        bus.addListener(this::worldTick);
+        bus.addListener(this::chunkLoad);
+        bus.addListener(this::chunkUnload);
+        bus.addListener(this::worldUnload);
+        bus.addListener(this::serverStopping);
         VerboseConfig.load();
+    }
+
+    private void configChanged(ModConfig.ModConfigEvent event) {
+        Config.syncConfig();
     }
 
     private void commonSetup(FMLCommonSetupEvent event) {
         event.enqueueWork(() -> {
+            PacketHandler.init();
+            DratabexCapabilities.register();
+            DratabexApi.internalMethods = new InternalMethodHandler();
+            ConfigItems.initWands();
+            ConfigBlocks.initBlackLists();
+            ItemIdentity.initTrackedItems();
+            ConfigRecipes.init();
+            ConfigResearch.init();
+            ConfigAspects.registerItemAspects();
+            DratabexStructures.setup();
+            OreGeneration.registerOres();
+            VillageBankerManager.registerVillagePieces();
             Registry.func_218322_a(Registry.CHUNK_GENERATOR_CODEC, new ResourceLocation("dratabex", "abyssal_realm"),
                     AbyssalRealmChunkGenerator.CODEC);
+            DispenserBlock.func_199774_a(ConfigItems.itemPhlogiston.get(), new BehaviorDispensePhlogiston());
             log.info("Common setup done");
         });
     }
 
+    private void clientSetup(FMLClientSetupEvent event) {
+        ClientScreenRegistration.registerAll();
+        MinecraftForge.EVENT_BUS.register(new ArcaneLensHUD());
+        MinecraftForge.EVENT_BUS.register(new ArcaneLensFirstPersonRenderer());
+        MinecraftForge.EVENT_BUS.register(new ClientTickEventsFML());
+        MinecraftForge.EVENT_BUS.register(new RenderEventHandler());
+        MinecraftForge.EVENT_BUS.register(new PlayerNotifications());
+    }
+
     private void serverStarting(FMLServerStartingEvent event) {
         DupeWatchdog.init(event.getServer());
+        WandCapDynamicRegistry.registerAll();
+        Config.initModCompatibility();
     }
 
     private void serverTick(TickEvent.ServerTickEvent event) {
         if (event.phase == TickEvent.Phase.END) DupeWatchdog.tick();
     }
 
+    private void worldTick(TickEvent.WorldTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && event.world instanceof ServerWorld) {
+            TeleporterDratabex.cleanCache(event.world.func_82737_E());
+        }
+    }
+
+    private void chunkLoad(ChunkEvent.Load event) {
+        if (event.getWorld() instanceof ServerWorld) {
+            ChunkPos pos = event.getChunk().func_76632_l();
+            AuraManager.notifyChunkLoaded((ServerWorld) event.getWorld(), pos.field_77276_a, pos.field_77275_b);
+        }
+    }
+
+    private void chunkUnload(ChunkEvent.Unload event) {
+        if (event.getWorld() instanceof ServerWorld) {
+            ChunkPos pos = event.getChunk().func_76632_l();
+            AuraManager.notifyChunkUnloaded((ServerWorld) event.getWorld(), pos.field_77276_a, pos.field_77275_b);
+        }
+    }
+
+    private void worldUnload(WorldEvent.Unload event) {
+        if (event.getWorld() instanceof ServerWorld) AuraManager.dropLoadedChunkIndex((ServerWorld) event.getWorld());
+        CommandShowcase.resetState();
+    }
+
     private void serverStopping(FMLServerStoppingEvent event) {
         DupeWatchdog.shutdown();
+        TileTube.clearStaticMaps();
+        TileArcaneLamp.clearStaticMaps();
+        TileEssenceReservoir.clearStaticMaps();
         TickBudget.reset();
         VerboseAggregator.reset();
+        CommandShowcase.resetState();
     }
 
     /** Returns the current tag for an old one; any other tag, or null, is returned unchanged. */
     public static String migrateLegacyAspect(String tag) {
         return tag == null ? null : LEGACY_ASPECT_REMAPS.getOrDefault(tag, tag);
+    }
+
+    public static void addWarpToPlayer(PlayerEntity p, int amount, boolean temporary) {
+        p.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(knowledge -> {
+            if (temporary) {
+                knowledge.addWarpTemp(amount);
+            } else {
+                knowledge.addWarpPerm(amount);
+            }
+            if (p instanceof ServerPlayerEntity) CapabilityEventHandler.syncWarp((ServerPlayerEntity) p, knowledge);
+        });
+    }
+
+    public static void addStickyWarpToPlayer(PlayerEntity p, int amount) {
+        p.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(knowledge -> {
+            knowledge.addWarpSticky(amount);
+            if (p instanceof ServerPlayerEntity) CapabilityEventHandler.syncWarp((ServerPlayerEntity) p, knowledge);
+        });
     }
 }

@@ -17,7 +17,11 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.config.Configurator;
+
 import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.matrix.MatrixStack;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
@@ -55,10 +59,12 @@ import net.minecraft.world.biome.Biome;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.client.event.ColorHandlerEvent;
 import net.minecraftforge.client.event.ModelRegistryEvent;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.client.event.ParticleFactoryRegisterEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.world.BiomeGenerationSettingsBuilder;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.world.BiomeLoadingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoader;
@@ -99,6 +105,7 @@ public final class Main {
 
     /** Loads the mod, runs the client events and JEI, then starts the server with the player Dev. */
     public void start() throws IOException {
+        Configurator.setRootLevel(Level.INFO);
         Files.createDirectories(dir);
         FMLPaths.setGameDir(dir);
         String modid = modId();
@@ -150,7 +157,7 @@ public final class Main {
         out.println("Started " + modid + ": world " + world.func_234923_W_().func_240901_a_() + ", player Dev");
     }
 
-    /** Runs one typed line; false on quit. */
+    /** Runs one typed line; false on quit. A tick is a server tick, a client tick, and one frame drawn after the last. */
     public boolean execute(String line) {
         line = line.trim();
         if (line.isEmpty()) return true;
@@ -165,7 +172,12 @@ public final class Main {
                     return false;
                 case "tick":
                     int n = w.length > 1 ? Integer.parseInt(w[1]) : 1;
-                    for (int i = 0; i < n; i++) server.tickServer();
+                    for (int i = 0; i < n; i++) {
+                        server.tickServer();
+                        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+                        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+                    }
+                    MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(new MatrixStack(), 0.0F, RenderGameOverlayEvent.ElementType.ALL));
                     out.println("ticked " + n);
                     break;
                 case "setblock":

@@ -65,6 +65,7 @@ public abstract class PlayerEntity extends net.minecraft.entity.LivingEntity {
     /** Host-internal: the player attribute map (living ones, attack damage 1, speed 0.1, Forge reach distance). */
     public static AttributeModifierMap.MutableAttribute playerAttributes() {
         return livingAttributes().func_233815_a_(Attributes.field_233823_f_, 1.0D).func_233815_a_(Attributes.field_233821_d_, 0.1D)
+                .func_233815_a_(Attributes.field_233825_h_, 4.0D)
                 .func_233815_a_(ForgeMod.REACH_DISTANCE.get(), 5.0D);
     }
 
@@ -234,6 +235,7 @@ public abstract class PlayerEntity extends net.minecraft.entity.LivingEntity {
     public boolean attackTargetEntityWithCurrentItem(Entity target) {
         if (target == null || target == this || !target.func_70089_S()) return false;
         ItemStack held = func_184614_ca();
+        updateEquipmentModifiers();
         float damage = (float) func_233637_b_(Attributes.field_233823_f_);
         int sharpness = net.minecraft.enchantment.EnchantmentHelper.func_77506_a(net.minecraft.enchantment.Enchantments.field_185302_k, held);
         if (sharpness > 0) damage += 0.5F * sharpness + 0.5F;
@@ -246,6 +248,9 @@ public abstract class PlayerEntity extends net.minecraft.entity.LivingEntity {
             if (knockback > 0 && target instanceof net.minecraft.entity.LivingEntity) {
                 double s = Math.sin(Math.toRadians(field_70177_z)), c = Math.cos(Math.toRadians(field_70177_z));
                 ((net.minecraft.entity.LivingEntity) target).applyKnockback(knockback * 0.5F, s, -c);
+            }
+            if (target instanceof net.minecraft.entity.LivingEntity && !held.func_190926_b()) {
+                held.func_77973_b().func_77644_a(held, (net.minecraft.entity.LivingEntity) target, this);
             }
             setLastAttackedEntity(target);
             foodStats.func_75113_a(0.1F);

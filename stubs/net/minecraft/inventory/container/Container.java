@@ -173,8 +173,13 @@ public abstract class Container {
         return slot.func_75211_c();
     }
 
+    /** onContainerClosed: the container's own close work (e.g. giving back the items of its slots). */
+    public void func_75134_a(PlayerEntity player) {
+    }
+
     /** Host-internal: the container closes; a carried stack goes back to the player. */
     public void onContainerClosed(PlayerEntity player) {
+        func_75134_a(player);
         PlayerInventory inv = player.field_71071_by;
         ItemStack carried = inv.getCarriedStack();
         if (carried.func_190926_b()) return;

@@ -68,8 +68,13 @@ public class Slot {
         return field_75224_c.func_70298_a(slotIndex, amount);
     }
 
-    /** Host-internal: whether the player may take from this slot. */
+    /** Host-internal: whether the player may take from this slot (asks func_82869_a). */
     public boolean canTakeStack(PlayerEntity player) {
+        return func_82869_a(player);
+    }
+
+    /** canTakeStack: whether the player may take from this slot. */
+    public boolean func_82869_a(PlayerEntity player) {
         return true;
     }
 }

@@ -61,4 +61,29 @@ public class ModConfig {
     public void save() {
         spec.save(getFullPath());
     }
+
+    /** Posted on the mod bus when a config has been loaded or reloaded from its file. */
+    public static class ModConfigEvent extends net.minecraftforge.eventbus.api.Event {
+        private final ModConfig config;
+
+        protected ModConfigEvent(ModConfig config) {
+            this.config = config;
+        }
+
+        public ModConfig getConfig() {
+            return config;
+        }
+    }
+
+    public static class Loading extends ModConfigEvent {
+        public Loading(ModConfig config) {
+            super(config);
+        }
+    }
+
+    public static class Reloading extends ModConfigEvent {
+        public Reloading(ModConfig config) {
+            super(config);
+        }
+    }
 }

@@ -6,7 +6,9 @@ import net.minecraft.block.BlockState;
 import net.minecraft.block.DoorBlock;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.item.ItemStack;
 import net.minecraft.state.properties.DoubleBlockHalf;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ActionResultType;
@@ -37,6 +39,17 @@ public class BlockArcaneDoor extends DoorBlock {
     public TileEntity createTileEntity(BlockState state, IBlockReader world) {
         // Every door half gets a tile, but access checks read only the tile in the lower half.
         return ConfigTileEntities.ARCANE_DOOR.get().func_200968_a();
+    }
+
+    @Override
+    public void func_180633_a(World world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+        super.func_180633_a(world, pos, state, placer, stack);
+        // The placer owns the door; the owner is kept on the lower half's tile.
+        TileEntity tile = world.func_175625_s(pos);
+        if (tile instanceof TileOwned && placer instanceof PlayerEntity) {
+            ((TileOwned) tile).owner = placer.func_200200_C_().getString();
+            tile.func_70296_d();
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.InventoryHelper;
 import net.minecraft.inventory.container.Container;
 import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.inventory.container.SimpleNamedContainerProvider;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.tileentity.TileEntity;
@@ -39,9 +40,11 @@ import dratabex.api.wands.IWandable;
 import dratabex.common.config.ConfigBlocks;
 import dratabex.common.config.ConfigTileEntities;
 import dratabex.common.container.ContainerArcaneWorkbench;
+import dratabex.common.container.ContainerDeconstructionTable;
 import dratabex.common.container.ContainerResearchTable;
 import dratabex.common.items.wands.ItemWandCasting;
 import dratabex.common.tiles.TileArcaneWorkbench;
+import dratabex.common.tiles.TileDeconstructionTable;
 import dratabex.common.tiles.TileResearchTable;
 
 /**
@@ -186,6 +189,12 @@ public class BlockTable extends Block implements IWandable {
             }, (Consumer<PacketBuffer>) buf -> buf.func_179255_a(pos));
             return ActionResultType.CONSUME;
         } else if (tableType == TableType.DECONSTRUCTION) {
+            if (te instanceof TileDeconstructionTable) {
+                TileDeconstructionTable table = (TileDeconstructionTable) te;
+                NetworkHooks.openGui((ServerPlayerEntity) player, new SimpleNamedContainerProvider(
+                    (id, inv, p) -> new ContainerDeconstructionTable(id, inv, table),
+                    new TranslationTextComponent("block.dratabex.deconstruction_table")), pos);
+            }
             return ActionResultType.CONSUME;
         }
 

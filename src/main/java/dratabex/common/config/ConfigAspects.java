@@ -10,7 +10,7 @@ import dratabex.api.aspects.AspectList;
 
 public class ConfigAspects {
     // Registers aspect lists for vanilla and mod blocks and items as object tags.
-    private static void registerItemAspects() {
+    public static void registerItemAspects() {
 	// Vanilla objects
 	DratabexApi.registerObjectTag(new ItemStack(Blocks.field_150348_b),
 		new AspectList().add(Aspect.EARTH, 2));

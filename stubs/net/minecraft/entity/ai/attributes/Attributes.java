@@ -10,6 +10,7 @@ public class Attributes {
     public static final Attribute field_233820_c_ = register("generic.knockback_resistance", 0.0D, 0.0D, 1.0D);
     public static final Attribute field_233821_d_ = register("generic.movement_speed", 0.7D, 0.0D, 1024.0D);
     public static final Attribute field_233823_f_ = register("generic.attack_damage", 2.0D, 0.0D, 2048.0D);
+    public static final Attribute field_233825_h_ = register("generic.attack_speed", 4.0D, 0.0D, 1024.0D);
     public static final Attribute field_233826_i_ = register("generic.armor", 0.0D, 0.0D, 30.0D);
     public static final Attribute field_233829_l_ = register("zombie.spawn_reinforcements", 0.0D, 0.0D, 1.0D);
 

@@ -1,4 +1,4 @@
-package dratabex.common.entities.golems;
+package dratabex.common.container;
 
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.PlayerInventory;
@@ -8,6 +8,9 @@ import net.minecraft.inventory.container.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.PacketBuffer;
 
+import dratabex.common.config.ConfigContainers;
+import dratabex.common.entities.golems.EntityTravelingTrunk;
+
 /**
  * Basic 3x9 container for the traveling trunk.
  * The constructors without a trunk leave the trunk reference null.
@@ -15,6 +18,15 @@ import net.minecraft.network.PacketBuffer;
 public class ContainerTravelingTrunk extends Container {
 
     private EntityTravelingTrunk trunk;
+
+    /** Client side (ConfigContainers): the extra data holds the trunk's entity id. */
+    public ContainerTravelingTrunk(int id, PlayerInventory playerInv, PacketBuffer extraData) {
+        this(id, playerInv, (EntityTravelingTrunk) playerInv.field_70458_d.field_70170_p.func_73045_a(extraData.func_150792_a()));
+    }
+
+    public ContainerTravelingTrunk(int id, PlayerInventory playerInv, EntityTravelingTrunk trunk) {
+        this(ConfigContainers.TRAVELING_TRUNK.get(), id, playerInv, trunk);
+    }
 
     /**
      * Client-side constructor: only the player slots are added, at indices 0 to 35.
@@ -113,6 +125,14 @@ public class ContainerTravelingTrunk extends Container {
         }
 
         return originalStack;
+    }
+
+    /** The screen's buttons: 1 tells the trunk to stay, 2 to follow. */
+    @Override
+    public boolean func_75140_a(PlayerEntity player, int id) {
+        if (this.trunk == null || (id != 1 && id != 2)) return false;
+        this.trunk.setStay(id == 1);
+        return true;
     }
 
     public EntityTravelingTrunk getTrunk() {

@@ -1,4 +1,4 @@
-package dratabex.common.entities.golems;
+package dratabex.common.container;
 
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.PlayerInventory;
@@ -8,6 +8,11 @@ import net.minecraft.inventory.container.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.PacketBuffer;
 
+import dratabex.common.config.ConfigContainers;
+import dratabex.common.entities.golems.EntityGolemBase;
+import dratabex.common.entities.golems.ItemGolemCore;
+import dratabex.common.entities.golems.ItemGolemUpgrade;
+
 /**
  * Container for a golem's inventory.
  * The constructors without a golem leave the golem reference null.
@@ -15,6 +20,19 @@ import net.minecraft.network.PacketBuffer;
 public class ContainerGolem extends Container {
 
     private EntityGolemBase golem;
+    /** Page of the golem's core inventory the screen shows (six slots a page), and the last page. */
+    public int currentScroll = 0;
+    public int maxScroll = 0;
+
+    /** Client side (ConfigContainers): the extra data holds the golem's entity id. */
+    public ContainerGolem(int id, PlayerInventory playerInv, PacketBuffer extraData) {
+        this(id, playerInv, (EntityGolemBase) playerInv.field_70458_d.field_70170_p.func_73045_a(extraData.func_150792_a()));
+    }
+
+    public ContainerGolem(int id, PlayerInventory playerInv, EntityGolemBase golem) {
+        this(ConfigContainers.GOLEM.get(), id, playerInv, golem);
+        if (ItemGolemCore.hasInventory(golem.getCore())) this.maxScroll = (golem.inventory.func_70302_i_() - 1) / 6;
+    }
 
     /**
      * Client-side constructor: only the player slots are added, so shift-click indices here differ
@@ -39,7 +57,7 @@ public class ContainerGolem extends Container {
         // 7 upgrade slots
         for (int i = 0; i < 7; i++) {
             int slotIndex = i;
-            this.func_75146_a(new Slot(golem.getGolemInventory(), 0, 8 + (slotIndex) * 18, 54) {
+            this.func_75146_a(new Slot(golem.getGolemInventory(), 1 + slotIndex, 8 + (slotIndex) * 18, 54) {
                 @Override
                 public boolean func_75214_a(ItemStack stack) {
                     return stack.func_77973_b() instanceof ItemGolemUpgrade;
@@ -123,6 +141,22 @@ public class ContainerGolem extends Container {
         }
 
         return originalStack;
+    }
+
+    /**
+     * The screen's buttons: 200 and 201 turn the page, 100 to 107 flip the golem's toggle
+     * (id - 100).
+     */
+    @Override
+    public boolean func_75140_a(PlayerEntity player, int id) {
+        if (this.golem == null) return false;
+        if (id == 200 || id == 201) {
+            this.currentScroll = Math.max(0, Math.min(this.maxScroll, this.currentScroll + (id == 200 ? -1 : 1)));
+            return true;
+        }
+        if (id < 100 || id > 107) return false;
+        this.golem.toggle(id - 100);
+        return true;
     }
 
     public EntityGolemBase getGolem() {
