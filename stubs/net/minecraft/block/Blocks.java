@@ -119,7 +119,7 @@ public class Blocks {
     /** SANDSTONE */
     public static final Block field_150322_A = register("sandstone", new Block(stone(0.8F, 0.8F)));
     /** NOTE_BLOCK */
-    public static final Block field_196586_al = register("note_block", new Block(wood(0.8F, 0.8F)));
+    public static final Block field_196586_al = register("note_block", new NoteBlock(wood(0.8F, 0.8F)));
     /** POWERED_RAIL */
     public static final Block field_196552_aC = register("powered_rail", new Block(thing(0.7F, SoundType.field_185852_e)));
     /** DETECTOR_RAIL */
@@ -181,7 +181,7 @@ public class Blocks {
     /** OAK_STAIRS */
     public static final Block field_150476_ad = register("oak_stairs", new StairsBlock(() -> Blocks.field_196662_n.func_176223_P(), AbstractBlock.Properties.func_200950_a(field_196662_n)));
     /** CHEST */
-    public static final Block field_150486_ae = register("chest", new ChestBlock(props(Material.field_151575_d, 2.5F, 2.5F).func_200947_a(SoundType.field_185848_a), () -> null));
+    public static final Block field_150486_ae = register("chest", new ChestBlock(props(Material.field_151575_d, 2.5F, 2.5F).func_200947_a(SoundType.field_185848_a), () -> net.minecraft.tileentity.TileEntityType.CHEST));
     /** DIAMOND_ORE */
     public static final Block field_150482_ag = register("diamond_ore", new Block(stone(3.0F, 3.0F)));
     /** DIAMOND_BLOCK */
@@ -293,7 +293,7 @@ public class Blocks {
     /** ANVIL */
     public static final Block field_150467_bQ = register("anvil", new Block(props(Material.field_151574_g, 5.0F, 1200.0F).func_235861_h_().func_200947_a(SoundType.field_185852_e).func_226896_b_()));
     /** TRAPPED_CHEST */
-    public static final Block field_150447_bR = register("trapped_chest", new ChestBlock(props(Material.field_151575_d, 2.5F, 2.5F).func_200947_a(SoundType.field_185848_a), () -> null));
+    public static final Block field_150447_bR = register("trapped_chest", new ChestBlock(props(Material.field_151575_d, 2.5F, 2.5F).func_200947_a(SoundType.field_185848_a), () -> net.minecraft.tileentity.TileEntityType.TRAPPED_CHEST));
     /** COMPARATOR */
     public static final Block field_196762_fd = register("comparator", new Block(thing(0.0F, SoundType.field_185848_a)));
     /** DAYLIGHT_DETECTOR */

@@ -701,6 +701,7 @@ public abstract class LivingEntity extends net.minecraft.entity.Entity {
 
     @Override
     public void func_70071_h_() {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingUpdateEvent(this))) return;
         super.func_70071_h_();
         updateEquipmentModifiers();
         livingBaseTick();

@@ -32,13 +32,16 @@ import dratabex.common.config.ConfigRecipes;
 import dratabex.common.config.ConfigResearch;
 import dratabex.common.config.ConfigSounds;
 import dratabex.common.config.ConfigTileEntities;
+import dratabex.common.entities.monster.mods.ChampionModifier;
 import dratabex.common.items.BehaviorDispensePhlogiston;
 import dratabex.common.lib.InternalMethodHandler;
+import dratabex.common.lib.enchantment.EnchantmentRepair;
 import dratabex.common.lib.events.CapabilityEventHandler;
 import dratabex.common.lib.events.EventHandlerRunic;
 import dratabex.common.lib.events.ServerTickEventsFML;
 import dratabex.common.lib.network.EssenceNetworkRegistry;
 import dratabex.common.lib.network.PacketHandler;
+import dratabex.common.lib.network.misc.PacketConfig;
 import dratabex.common.lib.perf.TickBudget;
 import dratabex.common.lib.perf.VerboseAggregator;
 import dratabex.common.lib.perf.VerboseConfig;
@@ -56,6 +59,7 @@ import dratabex.common.lib.world.dim.AbyssalRealmChunkGenerator;
 import dratabex.common.lib.world.dim.TeleporterDratabex;
 import dratabex.common.tiles.TileArcaneLamp;
 import dratabex.common.tiles.TileEssenceReservoir;
+import dratabex.common.tiles.TileSensor;
 import dratabex.common.tiles.TileTube;
 import net.minecraft.block.DispenserBlock;
 import net.minecraft.entity.player.PlayerEntity;
@@ -69,6 +73,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.world.ChunkEvent;
 import net.minecraftforge.event.world.WorldEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.network.PacketDistributor;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.fml.common.Mod;
@@ -128,7 +134,11 @@ public class Dratabex {
         bus.register(new EssenceNetworkRegistry());
         bus.register(new DupeHookHandler());
         bus.register(EventHandlerRunic.INSTANCE);
+        bus.register(EnchantmentRepair.class);
+        bus.register(TileSensor.class);
+        bus.register(ChampionModifier.class);
         bus.addListener(this::serverStarting);
+        bus.addListener(this::playerLoggedIn);
         bus.addListener(this::serverTick);
         bus.addListener(this::worldTick);
         bus.addListener(this::chunkLoad);
@@ -170,6 +180,14 @@ public class Dratabex {
         MinecraftForge.EVENT_BUS.register(new ClientTickEventsFML());
         MinecraftForge.EVENT_BUS.register(new RenderEventHandler());
         MinecraftForge.EVENT_BUS.register(new PlayerNotifications());
+    }
+
+    /** The server's copies of the settings both sides share go to each player at login. */
+    private void playerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+        if (event.getPlayer() instanceof ServerPlayerEntity) {
+            ServerPlayerEntity player = (ServerPlayerEntity) event.getPlayer();
+            PacketHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new PacketConfig());
+        }
     }
 
     private void serverStarting(FMLServerStartingEvent event) {

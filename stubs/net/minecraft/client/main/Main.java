@@ -36,6 +36,7 @@ import net.minecraft.command.Commands;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.SpawnReason;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.container.Container;
@@ -55,17 +56,14 @@ import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.World;
-import net.minecraft.world.biome.Biome;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.client.event.ColorHandlerEvent;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.client.event.ParticleFactoryRegisterEvent;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.world.BiomeGenerationSettingsBuilder;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.world.BiomeLoadingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.hooks.BasicEventHooks;
@@ -110,6 +108,7 @@ public final class Main {
         FMLPaths.setGameDir(dir);
         String modid = modId();
         ModLoader.loadMod(modid);
+        net.minecraft.util.text.LanguageMap.loadNamespace(modid);
         Minecraft mc = Minecraft.func_71410_x();
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         modBus.post(new ParticleFactoryRegisterEvent());
@@ -128,9 +127,9 @@ public final class Main {
 
         server = new MinecraftServer(dir.resolve("world"), 0L);
         ServerLifecycleHooks.handleServerAboutToStart(server);
-        BiomeGenerationSettingsBuilder gen = new BiomeGenerationSettingsBuilder();
-        MinecraftForge.EVENT_BUS.post(new BiomeLoadingEvent(new ResourceLocation("minecraft", "plains"), Biome.Category.PLAINS, gen));
-        world = server.createOverworld(new Biome(Biome.Category.PLAINS, 0.8F, gen.build()));
+        server.loadBiomes();
+        world = server.createOverworld(server.getBiome(new ResourceLocation("minecraft", "plains")));
+        server.loadData(modid);
         Commands commands = server.getCommandManager();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         ServerLifecycleHooks.handleServerStarting(server);
@@ -174,10 +173,14 @@ public final class Main {
                     int n = w.length > 1 ? Integer.parseInt(w[1]) : 1;
                     for (int i = 0; i < n; i++) {
                         server.tickServer();
+                        Minecraft.func_71410_x().field_71439_g.field_71068_ca = player.field_71068_ca; // the experience packet
+                        Minecraft.func_71410_x().field_71439_g.tickUse(player);
                         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
                         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
                     }
                     MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(new MatrixStack(), 0.0F, RenderGameOverlayEvent.ElementType.ALL));
+                    Screen shown = Minecraft.func_71410_x().field_71462_r;
+                    if (shown != null) shown.func_230430_a_(new MatrixStack(), 0, 0, 0.0F);
                     out.println("ticked " + n);
                     break;
                 case "setblock":
@@ -194,6 +197,30 @@ public final class Main {
                 case "use":
                     use(w);
                     break;
+                case "face":
+                    face(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]));
+                    break;
+                case "drop":
+                    ItemStack held = player.func_184614_ca();
+                    if (held.func_190926_b()) {
+                        out.println("nothing held");
+                        break;
+                    }
+                    ItemStack thrown = held.func_77979_a(w.length > 4 ? Integer.parseInt(w[4]) : held.func_190916_E());
+                    ItemEntity dropped = new ItemEntity(world, Double.parseDouble(w[1]) + 0.5D, Double.parseDouble(w[2]), Double.parseDouble(w[3]) + 0.5D, thrown);
+                    dropped.func_213293_j(0.0D, 0.0D, 0.0D);
+                    dropped.func_174869_p();
+                    world.func_217376_c(dropped);
+                    out.println("dropped " + thrown + " #" + dropped.func_145782_y());
+                    break;
+                case "tp":
+                    player.func_70012_b(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]), 0.0F, 0.0F);
+                    out.println("Dev at " + player.func_233580_cy_());
+                    break;
+                case "interact":
+                    Entity target = world.func_73045_a(Integer.parseInt(w[1]));
+                    out.println("interact #" + w[1] + ": " + (target == null ? "no entity" : target.processInitialInteract(player, Hand.MAIN_HAND)));
+                    break;
                 case "summon":
                     EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(w[1]));
                     Entity e = type.spawn(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), SpawnReason.COMMAND);
@@ -201,9 +228,9 @@ public final class Main {
                     break;
                 case "look":
                     BlockPos p = pos(w, 1);
-                    BlockState s = world.func_180495_p(p);
+                    BlockState s = player.field_70170_p.func_180495_p(p);
                     out.println(p + ": " + s);
-                    TileEntity tile = world.func_175625_s(p);
+                    TileEntity tile = player.field_70170_p.func_175625_s(p);
                     if (tile != null) out.println("  " + tile.getClass().getSimpleName() + " " + tile.func_189515_b(new CompoundNBT()));
                     break;
                 case "inv":
@@ -216,6 +243,10 @@ public final class Main {
                     Container open = player.openContainer;
                     open.slotClick(Integer.parseInt(w[1]), player);
                     out.println("clicked slot " + w[1] + ", carried " + player.field_71071_by.getCarriedStack());
+                    break;
+                case "button":
+                    Minecraft.func_71410_x().field_71442_b.func_78756_a(player.openContainer.field_75152_c, Integer.parseInt(w[1]));
+                    out.println("pressed button " + w[1]);
                     break;
                 default:
                     out.println("unknown: " + w[0]);
@@ -237,6 +268,7 @@ public final class Main {
             }
             if (held.func_190926_b()) return;
             Minecraft mc = Minecraft.func_71410_x();
+            mc.field_71439_g.mirror(player);
             held.func_77973_b().func_77659_a(mc.field_71441_e, mc.field_71439_g, Hand.MAIN_HAND);
             out.println("use: " + held.func_77973_b().func_77659_a(world, player, Hand.MAIN_HAND).getType());
             return;
@@ -251,6 +283,14 @@ public final class Main {
         }
         if (!result.isSuccessOrConsume() && !held.func_190926_b()) result = held.func_77973_b().func_195939_a(ctx);
         out.println("use " + pos + ": " + result);
+    }
+
+    /** Turns Dev, where he stands, to look at the point. */
+    private void face(double x, double y, double z) {
+        double dx = x - player.func_226277_ct_(), dy = y - player.func_226280_cw_(), dz = z - player.func_226281_cx_();
+        player.func_70012_b(player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_(),
+                (float) Math.toDegrees(Math.atan2(-dx, dz)), (float) Math.toDegrees(Math.atan2(-dy, Math.sqrt(dx * dx + dz * dz))));
+        out.println("Dev faces " + x + " " + y + " " + z);
     }
 
     private void openScreen(Container container) {

@@ -16,6 +16,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.particles.IParticleData;
 import net.minecraft.util.RegistryKey;
+import net.minecraft.util.registry.DynamicRegistries;
 import net.minecraft.world.World;
 
 public class ClientWorld extends net.minecraft.world.World {
@@ -59,7 +60,17 @@ public class ClientWorld extends net.minecraft.world.World {
 
     @Override
     public <T extends Entity> List<T> func_175647_a(Class<? extends T> clazz, AxisAlignedBB aabb, Predicate<? super T> filter) {
-        return mirror != null ? mirror.func_175647_a(clazz, aabb, filter) : super.func_175647_a(clazz, aabb, filter);
+        if (mirror == null) return super.func_175647_a(clazz, aabb, filter);
+        // The local player is the client's own entity: the server player it stands for is not shown twice.
+        PlayerEntity local = Minecraft.func_71410_x().field_71439_g;
+        return mirror.func_175647_a(clazz, aabb, e -> (local == null || e == local || !e.func_110124_au().equals(local.func_110124_au()))
+                && (filter == null || filter.test(e)));
+    }
+
+    /** The integrated client has the server's registries. */
+    @Override
+    public DynamicRegistries func_241828_r() {
+        return mirror != null ? mirror.func_241828_r() : super.func_241828_r();
     }
 
     @Override

@@ -42,6 +42,10 @@ public class ExperienceOrbEntity extends net.minecraft.entity.Entity {
         return xpValue;
     }
 
+    public int func_70526_d() {
+        return xpValue;
+    }
+
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();

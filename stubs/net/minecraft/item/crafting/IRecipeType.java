@@ -3,6 +3,7 @@ package net.minecraft.item.crafting;
 
 /** A kind of recipe (the key RecipeManager files recipes under). */
 public interface IRecipeType<T extends net.minecraft.item.crafting.IRecipe<?>> {
+    IRecipeType<SpecialRecipe> field_222149_a = named("crafting");
     IRecipeType<FurnaceRecipe> field_222150_b = named("smelting");
 
     /** Host-internal: a recipe type that prints as {@code name}. */

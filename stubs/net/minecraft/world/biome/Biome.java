@@ -104,6 +104,7 @@ public final class Biome extends net.minecraftforge.registries.ForgeRegistryEntr
     }
 
     public static enum Category {
+        NONE,
         FOREST,
         PLAINS,
         DESERT,

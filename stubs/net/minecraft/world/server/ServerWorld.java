@@ -1,11 +1,15 @@
 // Stand-in for net.minecraft.world.server.ServerWorld (Minecraft 1.16.5 / Forge host API), written from the mod's callers.
 package net.minecraft.world.server;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
-
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.particles.IParticleData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RegistryKey;
@@ -22,10 +26,13 @@ import net.minecraft.world.gen.feature.structure.StructureManager;
 import net.minecraft.world.gen.feature.structure.StructureStart;
 import net.minecraft.world.gen.feature.template.TemplateManager;
 import net.minecraft.world.storage.DimensionSavedDataManager;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.ChunkEvent;
 
 /**
  * The server's world of one dimension: a World with a chunk generator, a seed, saved data and structure starts.
- * New chunks get the generator's terrain and surface passes; populateChunk decorates one chunk.
+ * New chunks get the generator's terrain and surface passes and post ChunkEvent.Load; populateChunk decorates one
+ * chunk, and the chunks coming into view of a moving player are decorated so.
  */
 public class ServerWorld extends net.minecraft.world.World implements net.minecraft.world.ISeedReader {
     private final ServerChunkProvider serverChunkProvider;
@@ -34,6 +41,11 @@ public class ServerWorld extends net.minecraft.world.World implements net.minecr
     private final DimensionSavedDataManager savedData = new DimensionSavedDataManager();
     private final StructureManager structureManager;
     private final TemplateManager templateManager = new TemplateManager();
+    /** Host-internal: how many chunks around a moving player are generated (the game's view distance, kept small). */
+    public static final int VIEW_DISTANCE = 1;
+    private final Map<UUID, Long> playerChunks = new HashMap<>();
+    private final Set<Long> spilledInto = new HashSet<>();
+    private boolean populating;
 
     /** Host-internal (MinecraftServer.createWorld makes these). A ChunkGenerator.Flat generator also sets the flat ground. */
     public ServerWorld(MinecraftServer server, RegistryKey<World> dimension, ChunkGenerator generator, long seed) {
@@ -60,6 +72,47 @@ public class ServerWorld extends net.minecraft.world.World implements net.minecr
             generator.func_230352_b_(this, structureManager, chunk);
             generator.func_225551_a_(new WorldGenRegion(this, chunk.getPos()), chunk);
         }
+        if (populating) {
+            spilledInto.add(chunk.getPos().func_201841_a());
+        }
+        MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(this, chunk));
+    }
+
+    /** A joining player's chunk counts as generated already; the world generates around them as they move. */
+    @Override
+    public boolean func_217376_c(Entity entity) {
+        boolean added = super.func_217376_c(entity);
+        if (added && entity instanceof PlayerEntity) {
+            playerChunks.put(entity.func_110124_au(), new ChunkPos(entity.func_233580_cy_()).func_201841_a());
+        }
+        return added;
+    }
+
+    /**
+     * Before the world's tick: each player who came into another chunk has the chunks within VIEW_DISTANCE of it
+     * generated and decorated, where they are new (not loaded yet, or made only by a neighbour's decoration).
+     */
+    @Override
+    public void tickWorld() {
+        for (PlayerEntity player : getPlayers()) {
+            ChunkPos at = new ChunkPos(player.func_233580_cy_());
+            Long before = playerChunks.put(player.func_110124_au(), at.func_201841_a());
+            if (before == null || before == at.func_201841_a()) continue;
+            for (int dx = -VIEW_DISTANCE; dx <= VIEW_DISTANCE; dx++) {
+                for (int dz = -VIEW_DISTANCE; dz <= VIEW_DISTANCE; dz++) {
+                    ChunkPos cp = new ChunkPos(at.field_77276_a + dx, at.field_77275_b + dz);
+                    if (!func_217354_b(cp.field_77276_a, cp.field_77275_b) || spilledInto.remove(cp.func_201841_a())) {
+                        populating = true;
+                        try {
+                            populateChunk(cp);
+                        } finally {
+                            populating = false;
+                        }
+                    }
+                }
+            }
+        }
+        super.tickWorld();
     }
 
     @Override

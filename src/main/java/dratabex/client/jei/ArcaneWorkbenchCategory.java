@@ -261,10 +261,10 @@ public class ArcaneWorkbenchCategory implements IRecipeCategory<IArcaneRecipe> {
             }
             String line = manaText.toString();
             int maxTextWidth = 142;
-            // Two characters are cut and an ellipsis added until the text fits 142 pixels. The
+            // Two characters are cut before the ellipsis until the text fits 142 pixels. The
             // length check stops the loop once the text can no longer shrink.
             while (mc.field_71466_p.func_78256_a(line) > maxTextWidth && line.length() > 6) {
-                line = line.substring(0, line.length() - 2) + "...";
+                line = line.substring(0, line.length() - (line.endsWith("...") ? 5 : 2)) + "...";
             }
 
             mc.field_71466_p.func_238421_b_(matrixStack, line, xPos, yPos, 0xFF6040A0);

@@ -172,10 +172,10 @@ public class CrucibleCategory implements IRecipeCategory<CrucibleRecipe> {
                         int color = aspect.getColor();
                         String text = aspect.getName() + " x" + amt;
 
-                        // Trimmed to 140 pixels, two characters at a time plus an ellipsis. The
+                        // Trimmed to 140 pixels, two characters at a time before an ellipsis. The
                         // length check ends the loop on short text.
                         while (mc.field_71466_p.func_78256_a(text) > maxTextWidth && text.length() > 4) {
-                            text = text.substring(0, text.length() - 2) + "...";
+                            text = text.substring(0, text.length() - (text.endsWith("...") ? 5 : 2)) + "...";
                         }
 
                         mc.field_71466_p.func_238421_b_(matrixStack, text, xPos + 4, yPos, color);

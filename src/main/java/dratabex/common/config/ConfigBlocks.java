@@ -683,7 +683,7 @@ public class ConfigBlocks {
             () -> new BlockArcaneFurnace(ConfigTileEntities.ARCANE_FURNACE::get, Block.Properties
                     .func_200945_a(Material.field_151573_f).func_200948_a(5.0f, 30.0f)
                     .func_200947_a(SoundType.field_185852_e).func_235861_h_()
-                    .func_235838_a_(s -> 12).func_226896_b_()
+                    .func_235838_a_(s -> 12).func_226896_b_().func_200942_a()
                     .harvestTool(ToolType.PICKAXE).harvestLevel(1)));
 
     public static final RegistryObject<Block> blockAlchemyFurnace = registerBlock("alchemy_furnace",

@@ -1,5 +1,11 @@
 package dratabex.common.tiles;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
@@ -14,8 +20,8 @@ import dratabex.common.lib.crafting.DratabexCraftingManager;
 
 /**
  * Deconstruction table: an item with aspects put in slot 0 is broken down over BREAK_TICKS ticks
- * and leaves one primal aspect behind, picked at random in proportion to the primals the item's
- * aspects are made of. The aspect stays on the table until a player takes it into his pool
+ * and leaves one primal aspect behind, picked at random among the primals the item's aspects are
+ * made of. The aspect stays on the table until a player takes it into his pool
  * (from the screen); meanwhile no further item is broken.
  */
 public class TileDeconstructionTable extends TileDratabex implements ITickableTileEntity, IInventory {
@@ -76,43 +82,38 @@ public class TileDeconstructionTable extends TileDratabex implements ITickableTi
         }
         if (--breaktime > 0) return;
 
-        AspectList primals = primalsOf(input);
-        if (primals != null) {
-            int pick = field_145850_b.field_73012_v.nextInt(primals.manaSize());
-            for (Aspect a : primals.getAspects()) {
-                pick -= primals.getAmount(a);
-                if (pick < 0) {
-                    aspect = a;
-                    break;
-                }
-            }
-        }
+        List<Aspect> primals = primalsOf(input);
+        if (primals != null) aspect = primals.get(field_145850_b.field_73012_v.nextInt(primals.size()));
         input.func_190918_g(1);
         if (input.func_190926_b()) input = ItemStack.field_190927_a;
         sync();
     }
 
-    /** The primal aspects the item's aspects come down to, or null when it has none. */
-    private static AspectList primalsOf(ItemStack stack) {
+    /**
+     * The primal aspects the item's aspects come down to, each once, or null when it has none.
+     * Each aspect is walked once, as compounds share their components deep down.
+     */
+    private static List<Aspect> primalsOf(ItemStack stack) {
         AspectList tags = DratabexCraftingManager.getObjectTags(stack);
         if (tags == null) return null;
         tags = DratabexCraftingManager.getBonusTags(stack, tags);
-        AspectList primals = new AspectList();
+        Set<Aspect> primals = new LinkedHashSet<>();
+        Set<Aspect> seen = new HashSet<>();
         for (Aspect a : tags.getAspects()) {
-            addPrimals(primals, a, tags.getAmount(a));
+            if (tags.getAmount(a) > 0) addPrimals(primals, seen, a);
         }
-        return primals.manaSize() > 0 ? primals : null;
+        return primals.isEmpty() ? null : new ArrayList<>(primals);
     }
 
-    private static void addPrimals(AspectList out, Aspect aspect, int amount) {
-        if (aspect == null || amount <= 0) return;
+    private static void addPrimals(Set<Aspect> out, Set<Aspect> seen, Aspect aspect) {
+        if (aspect == null || !seen.add(aspect)) return;
         Aspect[] components = aspect.getComponents();
         if (aspect.isPrimal() || components == null || components.length == 0) {
-            out.add(aspect, amount);
+            out.add(aspect);
             return;
         }
         for (Aspect c : components) {
-            addPrimals(out, c, amount);
+            addPrimals(out, seen, c);
         }
     }
 

@@ -165,8 +165,7 @@ public class TileEssenceReservoir extends TileDratabex implements ITickableTileE
             }
 
             count += CYCLE_PERIOD;
-            int phase = (field_174879_c.hashCode() & 127);
-            if ((count + phase) % 5 == 0) { fillReservoir(); }
+            fillReservoir();
         } finally {
             TickBudget.endWork();
         }

@@ -72,7 +72,9 @@ public class TileHole extends TileDratabex {
     @Override
     public void onLoad() {
         super.onLoad();
-        if (this.field_145850_b == null || this.field_145850_b.field_72995_K) {
+        // A hole being placed has no original block yet (createHole sets it and the duration just
+        // after); BlockHole schedules its first tick.
+        if (this.field_145850_b == null || this.field_145850_b.field_72995_K || originalBlockData == null) {
             return;
         }
 

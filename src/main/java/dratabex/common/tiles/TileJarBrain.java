@@ -1,7 +1,9 @@
 package dratabex.common.tiles;
 
+import net.minecraft.entity.item.ExperienceOrbEntity;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.math.AxisAlignedBB;
 
 import dratabex.api.aspects.Aspect;
 import dratabex.common.config.ConfigTileEntities;
@@ -48,6 +50,12 @@ public class TileJarBrain extends TileJarFillable {
         if (!field_145850_b.field_72995_K) {
             if (eatDelay > 0) {
                 eatDelay--;
+            } else {
+                // Experience orbs within two blocks are eaten; eatDelay keeps the orbs a click spat out.
+                for (ExperienceOrbEntity orb : field_145850_b.func_217357_a(ExperienceOrbEntity.class, new AxisAlignedBB(field_174879_c).func_186662_g(2.0D))) {
+                    addXP(orb.func_70526_d());
+                    orb.func_70106_y();
+                }
             }
             // One unit of MIND costs 10 xp, and at most one unit is made per tick. Example: 35 xp
             // with space becomes 3 units over three ticks, leaving 5 xp.

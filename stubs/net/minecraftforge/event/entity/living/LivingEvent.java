@@ -14,4 +14,12 @@ public class LivingEvent extends net.minecraftforge.event.entity.EntityEvent {
     public LivingEntity getEntityLiving() {
         return entityLiving;
     }
+
+    /** Posted at the start of each living entity's tick; cancelling it skips the tick. */
+    @net.minecraftforge.eventbus.api.Cancelable
+    public static class LivingUpdateEvent extends LivingEvent {
+        public LivingUpdateEvent(LivingEntity entity) {
+            super(entity);
+        }
+    }
 }

@@ -158,7 +158,7 @@ public class EntityCorruptionSwarmer extends FlyingEntity implements IMob {
             swarmer.func_70671_ap().func_75651_a(target, 30.0F, 30.0F);
             // The check uses squared distance, so 2.0 means about 1.41 blocks; a hit then starts a
             // 20 tick cooldown.
-            if (swarmer.func_70068_e(target) < 2.0D && this.attackCooldown <= 0) {
+            if (swarmer.func_70092_e(target.func_226277_ct_(), target.func_226280_cw_(), target.func_226281_cx_()) < 2.0D && this.attackCooldown <= 0) {
                 target.func_70097_a(DamageSource.func_76358_a(swarmer),
                         (float) swarmer.func_233637_b_(Attributes.field_233823_f_));
                 this.attackCooldown = 20;

@@ -17,6 +17,7 @@ import net.minecraft.entity.ai.goal.WaterAvoidingRandomWalkingGoal;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.monster.MonsterEntity;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.util.ActionResultType;
@@ -27,6 +28,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.world.World;
 
 import dratabex.common.config.ConfigSounds;
+import dratabex.common.entities.ContainerMossGoblin;
 import dratabex.common.entities.InventoryMossGoblin;
 
 /**
@@ -108,9 +110,10 @@ public class EntityMossGoblin extends MonsterEntity {
 
 	@Override
 	protected ActionResultType func_230254_b_(PlayerEntity player, Hand hand) {
-		// A calm goblin swallows right-clicks on the server, so only an angry one falls through to
+		// A calm goblin opens its trade screen on the server, so only an angry one falls through to
 		// the default interaction.
 		if (!this.angry && !this.field_70170_p.field_72995_K) {
+			if (player instanceof ServerPlayerEntity) ContainerMossGoblin.open((ServerPlayerEntity) player, this);
 			return ActionResultType.func_233537_a_(this.field_70170_p.field_72995_K);
 		}
 		return super.func_230254_b_(player, hand);

@@ -38,7 +38,7 @@ public final class DisplayNameSanitizer {
      * dotted prefix.
      */
     private static final Pattern FQCN =
-            Pattern.compile("^(?:.*\\.)?(thaumaturgy|minecraft|net|java|com|org|forge|mojang)\\..+$");
+            Pattern.compile("^(?:.*\\.)?(dratabex|minecraft|net|java|com|org|forge|mojang)\\..+$");
 
     /** {@code class com.foo.Bar} or {@code class Baz} */
     private static final Pattern CLASS_PREFIX =

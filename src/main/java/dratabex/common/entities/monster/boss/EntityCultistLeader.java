@@ -66,6 +66,11 @@ public class EntityCultistLeader extends EntityDratabexBoss {
         // Cooldowns tick down on both sides, but teleporting only happens on the server.
         if (this.teleportCooldown > 0) this.teleportCooldown--;
         if (this.summonCooldown > 0) this.summonCooldown--;
+        // Once it has a target, the leader opens a crimson portal where it stands, every 30 seconds.
+        if (!this.field_70170_p.field_72995_K && this.summonCooldown <= 0 && this.func_70638_az() != null) {
+            EntityCultistPortal.open(this.field_70170_p, this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_());
+            this.summonCooldown = 600;
+        }
 
         // The particles are client-side only, shown on about one tick in three, spread across the
         // body width and height.
