@@ -99,7 +99,7 @@ class DupeTest {
         ItemStack wand = pickedUpWand(810);
         UUID uid = ItemIdentity.readUuid(wand);
         assertNull(dropCopy(wand, 812), "auto_delete removes the duplicate from the world");
-        List<String> hits = records("\"newHolder\":\"entity:");
+        List<String> hits = records("\"stackUid\":\"" + uid);
         assertTrue(hits.stream().anyMatch(l -> l.contains(uid.toString()) && l.contains("\"event\":\"dupe_suspected\"")),
                 hits.toString());
         String tail = TestHost.run("/dratabex_dupelog tail 5");
