@@ -21,6 +21,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.MobEntity;
+import net.minecraft.entity.monster.SilverfishEntity;
 import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
@@ -318,14 +319,21 @@ class CreatureTest {
         assertNotNull(EntityUtils.getChampionTypeName((MobEntity) summon("scarlet_crusader", 785.5, 702.5)));
         // Bosses always become champions; find a bold one.
         MobEntity bold = null;
-        for (int i = 0; i < 200 && bold == null; i++) {
+        MobEntity infested = null;
+        for (int i = 0; i < 400 && (bold == null || infested == null); i++) {
             MobEntity boss = (MobEntity) summon("abyssal_colossus", 780.5, 705.5);
             ChampionModifier mod = ChampionModifier.of(boss);
             assertNotNull(mod);
-            if (mod.type.equals("bold")) bold = boss;
+            if (mod.type.equals("bold") && bold == null) bold = boss;
+            else if (mod.type.equals("infested") && infested == null) infested = boss;
             else boss.func_70106_y();
         }
         assertNotNull(bold);
+        assertNotNull(infested);
+        // An infested champion lets out silverfish in its death animation.
+        infested.func_70606_j(0.0F);
+        tick(2);
+        assertFalse(infested.field_70170_p.func_217357_a(SilverfishEntity.class, infested.func_174813_aQ().func_186662_g(4.0D)).isEmpty());
         double armor = bold.func_233637_b_(Attributes.field_233826_i_);
         tick(1);
         assertEquals(Math.min(armor + 30.0D, 30.0D), bold.func_233637_b_(Attributes.field_233826_i_), 1.0E-6);

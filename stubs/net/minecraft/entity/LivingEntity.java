@@ -480,8 +480,8 @@ public abstract class LivingEntity extends net.minecraft.entity.Entity {
     }
 
     /**
-     * Death: sets dead, drops (server) and tells the world; then a non-player is removed (the world drops it), while a
-     * dead player stays in the world until the host respawns it.
+     * Death: sets dead, drops (server) and tells the world; the body of a non-player is removed after its death
+     * animation (onDeathUpdate), while a dead player stays in the world until the host respawns it.
      */
     public void func_70645_a(DamageSource cause) {
         if (isRemoved() || dead) return;
@@ -490,7 +490,6 @@ public abstract class LivingEntity extends net.minecraft.entity.Entity {
         if (killer instanceof LivingEntity) ((LivingEntity) killer).onKillEntity(this);
         if (!field_70170_p.field_72995_K) spawnDrops(cause);
         field_70170_p.func_72960_a(this, (byte) 3);
-        if (!field_70170_p.field_72995_K && !(this instanceof PlayerEntity)) func_70106_y();
     }
 
     /** Host-internal: called on the killer when it kills an entity. */

@@ -732,10 +732,10 @@ public abstract class World extends net.minecraftforge.common.capabilities.Capab
 
     private void tickEntities() {
         for (Entity entity : new ArrayList<>(entitiesById.values())) {
-            if (entity.func_70089_S()) {
+            if (!entity.isRemoved() && (entity.func_70089_S() || !(entity instanceof PlayerEntity))) {
                 entity.func_70071_h_();
             }
-            if (!entity.func_70089_S() && !(entity instanceof PlayerEntity)) {
+            if (entity.isRemoved() && !(entity instanceof PlayerEntity)) {
                 removeEntity(entity);
             }
         }
