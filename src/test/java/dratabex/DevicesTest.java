@@ -256,6 +256,8 @@ class DevicesTest {
         area(655, 0, 659, 4);
         set(657, 63, 2, "dratabex:spa");
         TileSpa spa = tile(657, 63, 2);
+        TestHost.run("tp 657.5 64 4.5");
+        assertTrue(TestHost.run("use 657 63 2").contains("screen: GuiSpa"));
         spa.tank.fill(new FluidStack(net.minecraft.fluid.Fluids.field_204546_a, 2000), IFluidHandler.FluidAction.EXECUTE);
         assertFalse(spa.func_94041_b(0, new ItemStack(Items.field_151045_i)));
         spa.func_70299_a(0, new ItemStack(ConfigItems.itemBathSalts.get(), 5));
@@ -270,6 +272,8 @@ class DevicesTest {
         area(662, 0, 662, 0);
         set(662, 64, 0, "dratabex:magic_box");
         TileMagicBox box = tile(662, 64, 0);
+        TestHost.run("tp 662.5 64 2.5");
+        assertTrue(TestHost.run("use 662 64 0").contains("screen: GuiMagicBox"));
         box.func_70299_a(4, new ItemStack(Items.field_151045_i, 7));
         assertEquals(7, box.func_70301_a(4).func_190916_E());
         world().func_175655_b(new BlockPos(662, 64, 0), true);

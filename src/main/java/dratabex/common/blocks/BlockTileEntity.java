@@ -5,15 +5,22 @@ import java.util.function.Supplier;
 import net.minecraft.block.AbstractBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.InventoryHelper;
+import net.minecraft.inventory.container.INamedContainerProvider;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.shapes.VoxelShape;
 import net.minecraft.util.math.shapes.VoxelShapes;
 import net.minecraft.world.IBlockReader;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.network.NetworkHooks;
 
 /**
  * Generic tile entity block. Creates its tile entity, drops inventory contents
@@ -49,6 +56,15 @@ public class BlockTileEntity extends Block {
     @Override
     public VoxelShape func_196247_c(BlockState state, IBlockReader world, BlockPos pos) {
         return VoxelShapes.func_197880_a();
+    }
+
+    /** A tile that is a container provider opens its container. */
+    @Override
+    public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult hit) {
+        TileEntity te = world.func_175625_s(pos);
+        if (!(te instanceof INamedContainerProvider)) return ActionResultType.PASS;
+        if (!world.field_72995_K) NetworkHooks.openGui((ServerPlayerEntity) player, (INamedContainerProvider) te, pos);
+        return ActionResultType.func_233537_a_(world.field_72995_K);
     }
 
     @Override

@@ -1,6 +1,11 @@
 package dratabex.common.tiles;
 
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.util.text.TranslationTextComponent;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
@@ -8,12 +13,13 @@ import net.minecraft.nbt.ListNBT;
 import net.minecraft.util.NonNullList;
 
 import dratabex.api.TileDratabex;
+import dratabex.common.container.ContainerMagicBox;
 import dratabex.common.config.ConfigTileEntities;
 
 /**
  * Magic box: a 27-slot store. Its contents are dropped when the block is broken.
  */
-public class TileMagicBox extends TileDratabex implements IInventory {
+public class TileMagicBox extends TileDratabex implements IInventory, INamedContainerProvider {
 
     public static final int SIZE = 27;
 
@@ -112,5 +118,15 @@ public class TileMagicBox extends TileDratabex implements IInventory {
             list.add(tag);
         }
         nbt.func_218657_a("Items", list);
+    }
+
+    @Override
+    public ITextComponent func_145748_c_() {
+        return new TranslationTextComponent("block.dratabex.magic_box");
+    }
+
+    @Override
+    public Container createMenu(int windowId, PlayerInventory playerInventory, PlayerEntity player) {
+        return new ContainerMagicBox(windowId, playerInventory, this);
     }
 }

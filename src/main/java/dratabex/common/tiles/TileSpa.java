@@ -2,6 +2,11 @@ package dratabex.common.tiles;
 
 import net.minecraft.block.BlockState;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.util.text.TranslationTextComponent;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.nbt.CompoundNBT;
@@ -13,6 +18,7 @@ import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.templates.FluidTank;
 
 import dratabex.api.TileDratabex;
+import dratabex.common.container.ContainerSpa;
 import dratabex.common.config.ConfigBlocks;
 import dratabex.common.config.ConfigItems;
 import dratabex.common.config.ConfigTileEntities;
@@ -22,7 +28,7 @@ import dratabex.common.config.ConfigTileEntities;
  * each block instead takes a bucket of water and one bath salts from its slot and becomes a block
  * of pure fluid. The block's scheduled ticks drive the work, every 40 ticks while there is some.
  */
-public class TileSpa extends TileDratabex implements IInventory {
+public class TileSpa extends TileDratabex implements IInventory, INamedContainerProvider {
 
     /** One block of fluid. */
     private static final int BLOCK_AMOUNT = 1000;
@@ -193,5 +199,15 @@ public class TileSpa extends TileDratabex implements IInventory {
         if (!salts.func_190926_b()) {
             nbt.func_218657_a("salts", salts.func_77955_b(new CompoundNBT()));
         }
+    }
+
+    @Override
+    public ITextComponent func_145748_c_() {
+        return new TranslationTextComponent("block.dratabex.spa");
+    }
+
+    @Override
+    public Container createMenu(int windowId, PlayerInventory playerInventory, PlayerEntity player) {
+        return new ContainerSpa(windowId, playerInventory, this);
     }
 }
