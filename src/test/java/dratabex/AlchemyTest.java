@@ -168,9 +168,9 @@ class AlchemyTest {
         String empty = TestHost.run("use 251 65 200");
         assertEquals(1, empty.split("\\[message]", -1).length - 1, "an empty tube reports its suction only: " + empty);
         String out = "";
-        for (int i = 0; i < 300 && !out.contains("resonator1"); i++) out = TestHost.run("tick 1", "use 251 65 200");
-        assertTrue(out.contains("resonator1 [1,"), "the essence passing through: " + out);
-        assertTrue(out.contains("resonator2 ["), "then its suction: " + out);
+        for (int i = 0; i < 300 && !out.contains("It holds"); i++) out = TestHost.run("tick 1", "use 251 65 200");
+        assertTrue(out.contains("It holds 1 essence of Earth."), "the essence passing through: " + out);
+        assertTrue(out.contains("Suction: "), "then its suction: " + out);
     }
 
     @Test
@@ -233,8 +233,27 @@ class AlchemyTest {
         fedAlchemyFurnace(200, 210, "minecraft:dirt", 1);
         TestHost.run("tick 200");
         String out = TestHost.run("use 201 64 210", "slot 0");
-        assertTrue(out.contains("none for ContainerCrystalizer"), "the crystallizer has no screen: " + out);
+        assertTrue(out.contains("screen: GuiCrystalizer"), out);
         assertTrue(out.contains("carried 2 crystal_essence {Aspects:[{key:\"terra\",amount:1}]}"), out);
+    }
+
+    @Test
+    void tennantJarFillsFromATubeOnItsTopAndTakesPhialsOnItsDummies() {
+        boilingCrucible(220, 220);
+        hold("minecraft:dirt", 5);
+        TestHost.run("drop 220 65 220", "tick 20");
+        hold("dratabex:tennants_jar", 1);
+        TestHost.run("use 221 63 220", "setblock 220 65 220 dratabex:alembic", "setblock 220 66 220 dratabex:essence_tube",
+                "setblock 221 66 220 dratabex:essence_tube", "tick 300");
+        assertTrue(look(221, 64, 220).contains("Aspect:\"terra\",Amount:10s"), look(221, 64, 220));
+
+        hold("dratabex:phial", 1);
+        TestHost.run("use 222 65 221");
+        assertTrue(TestHost.run("inv").contains("phial_filled {Aspects:[{key:\"terra\",amount:10}]}"));
+        assertTrue(look(221, 64, 220).contains("Amount:0s"));
+        TestHost.run("use 222 64 220");
+        assertTrue(look(221, 64, 220).contains("Aspect:\"terra\",Amount:10s"), "the phial pours back through another dummy");
+        assertTrue(TestHost.run("inv").contains("0: 1 phial\n"));
     }
 
     @Test

@@ -119,6 +119,19 @@ class CraftingTest {
     }
 
     @Test
+    void arcaneLensNeedsNoManaButTheAspectsResearch() {
+        workbench(325);
+        player.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(k -> k.removeResearch("ASPECTS"));
+        grid(null, "dratabex:shard_air", null, "minecraft:gold_ingot", "minecraft:glass", "minecraft:gold_ingot",
+                null, "dratabex:shard_air", null);
+        assertTrue(TestHost.run("slot 0").contains("carried 0 air"), "no research, no lens");
+
+        TestHost.run("/dratabex research Dev ASPECTS", "slot 3", "slot 3");
+        String out = TestHost.run("slot 0");
+        assertTrue(out.contains("carried 1 arcane_lens"), "an empty wand makes the lens: " + out);
+    }
+
+    @Test
     void chargerOnWorkbenchFillsTheWandFromTheAura() {
         TileArcaneWorkbench bench = workbench(320);
         TestHost.run("setblock 320 66 0 dratabex:workbench_charger", "/dratabex mana 320 0 50", "tick 100");

@@ -3,6 +3,7 @@ package dratabex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -28,6 +29,8 @@ import dratabex.api.research.ResearchCategories;
 import dratabex.api.research.ResearchCategoryList;
 import dratabex.api.research.ResearchItem;
 import dratabex.client.gui.GuiResearchBrowser;
+import dratabex.common.config.ConfigItems;
+import dratabex.common.items.ItemManaBean;
 import dratabex.common.lib.network.PacketHandler;
 import dratabex.common.lib.network.playerdata.PacketAspectCombinationToServer;
 import dratabex.common.lib.network.playerdata.PacketAspectPlaceToServer;
@@ -262,6 +265,49 @@ class ResearchTest {
         int beast = k.getAspectsDiscovered().getAmount(Aspect.BEAST);
         TestHost.run("use", "tick 25", "use");
         assertEquals(beast, k.getAspectsDiscovered().getAmount(Aspect.BEAST));
+    }
+
+    @Test
+    void combiningTwoAspectsThatMakeNothingCostsNothing() {
+        IPlayerKnowledge k = freshDev(170.5, 102.5);
+        BlockPos pos = new BlockPos(170, 64, 100);
+        TestHost.run("/dratabex aspect Dev aria 5", "/dratabex aspect Dev terra 5", "setblock 170 64 100 dratabex:research_table");
+        assertNull(ResearchManager.getCombinationResult(Aspect.AIR, Aspect.EARTH));
+        PacketHandler.INSTANCE.sendToServer(new PacketAspectCombinationToServer(pos, Aspect.AIR, Aspect.EARTH, false, false));
+        assertEquals(5, k.getAspectsDiscovered().getAmount(Aspect.AIR));
+        assertEquals(5, k.getAspectsDiscovered().getAmount(Aspect.EARTH));
+    }
+
+    @Test
+    void eatingManaBeansUntilOneDiscoversItsAspectTellsTheClient() {
+        IPlayerKnowledge k = freshDev(170.5, 110.5);
+        ServerPlayerEntity dev = TestHost.get().getPlayer();
+        TestHost.run("give dratabex:mana_bean 64", "tick 1");
+        Aspect bean = ((ItemManaBean) ConfigItems.itemManaBean.get()).getAspects(dev.field_71071_by.func_70301_a(0)).getAspects()[0];
+        for (int i = 0; i < 64 && k.getAspectsDiscovered().getAmount(bean) == 0; i++) {
+            dev.func_70606_j(dev.func_110138_aP());
+            TestHost.run("use", "tick 40");
+        }
+        assertEquals(1, k.getAspectsDiscovered().getAmount(bean));
+        assertEquals(k.getAspectsDiscovered().toString(), clientKnowledge().getAspectsDiscovered().toString());
+    }
+
+    @Test
+    void restoreKnowledgeLeavesTheClientWithTheServersScans() {
+        IPlayerKnowledge k = freshDev(170.5, 170.5);
+        TestHost.run("/dratabex backup_knowledge Dev", "summon minecraft:pig 170.5 64 174.5", "give dratabex:arcane_lens");
+        MobEntity pig = TestHost.get().getServer().getOverworld().func_175647_a(MobEntity.class,
+                new net.minecraft.util.math.AxisAlignedBB(169, 63, 173, 172, 66, 176), e -> true).get(0);
+        pig.func_94061_f(true);
+        TestHost.run("face " + pig.func_226277_ct_() + " " + (pig.func_226278_cu_() + 0.4) + " " + pig.func_226281_cx_(), "use", "tick 25", "use");
+        assertTrue(clientKnowledge().isEntityScanned("#minecraft:pig"));
+
+        File dir = TestHost.get().getServer().getWorldFolder().resolve("dratabex-backups").toFile();
+        File[] backups = dir.listFiles((d, name) -> name.endsWith("-op-Dev.nbt"));
+        Arrays.sort(backups);
+        TestHost.run("/dratabex restore_knowledge Dev " + backups[backups.length - 1].getName());
+        assertFalse(k.isEntityScanned("#minecraft:pig"));
+        assertEquals(k.getEntitiesScanned(), clientKnowledge().getEntitiesScanned());
     }
 
     @Test

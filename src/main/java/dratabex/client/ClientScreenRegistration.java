@@ -6,6 +6,7 @@ import dratabex.client.gui.GuiAlchemicalForge;
 import dratabex.client.gui.GuiAlchemyFurnace;
 import dratabex.client.gui.GuiArcaneBore;
 import dratabex.client.gui.GuiArcaneWorkbench;
+import dratabex.client.gui.GuiCrystalizer;
 import dratabex.client.gui.GuiDeconstructionTable;
 import dratabex.client.gui.GuiFocalManipulator;
 import dratabex.client.gui.GuiFocusPouch;
@@ -22,6 +23,7 @@ import dratabex.common.container.ContainerAlchemicalForge;
 import dratabex.common.container.ContainerAlchemyFurnace;
 import dratabex.common.container.ContainerArcaneBore;
 import dratabex.common.container.ContainerArcaneWorkbench;
+import dratabex.common.container.ContainerCrystalizer;
 import dratabex.common.container.ContainerDeconstructionTable;
 import dratabex.common.container.ContainerFocalManipulator;
 import dratabex.common.container.ContainerFocusPouch;
@@ -80,5 +82,7 @@ public final class ClientScreenRegistration {
                 (c, inv, t) -> new GuiSpa            ((ContainerSpa          ) c, inv, t));
         ScreenManager.func_216911_a(ConfigContainers.MAGIC_BOX       .get(),
                 (c, inv, t) -> new GuiMagicBox       ((ContainerMagicBox     ) c, inv, t));
+        ScreenManager.func_216911_a(ConfigContainers.CRYSTALLIZER    .get(),
+                (c, inv, t) -> new GuiCrystalizer    ((ContainerCrystalizer  ) c, inv, t));
     }
 }

@@ -696,8 +696,8 @@ public class CommandDratabex {
     }
 
     /**
-     * Loads a backup file into the player's knowledge, replacing the current state. All four kinds
-     * of knowledge are then synced to the client.
+     * Loads a backup file into the player's knowledge, replacing the current state. The client's
+     * copy is then wiped and synced whole.
      */
     private static int executeRestoreKnowledge(CommandContext<CommandSource> ctx) throws CommandSyntaxException {
         ServerPlayerEntity player = EntityArgument.func_197089_d(ctx, "player");
@@ -742,11 +742,8 @@ public class CommandDratabex {
                 // The pre-restore backup is taken before this line. Any exception it throws is
                 // swallowed, so the restore always goes ahead.
                 knowledge.deserializeNBT(finalNbt);
-                // Sync to client so GUI reflects the restored state immediately.
-                CapabilityEventHandler.syncResearch(player, knowledge);
-                CapabilityEventHandler.syncAspects(player, knowledge);
-                CapabilityEventHandler.syncWarp(player, knowledge);
-                CapabilityEventHandler.syncScannedItems(player, knowledge);
+                // Wipe the client's copy and sync it all, so GUI reflects the restored state immediately.
+                CapabilityEventHandler.syncAll(player);
                 return Boolean.TRUE;
             })
             .orElse(Boolean.FALSE);

@@ -79,8 +79,9 @@ public class ContainerArcaneWorkbench extends Container {
             ItemStack found = DratabexCraftingManager.findMatchingArcaneRecipe(tileEntity, player);
             if (found != null) {
                 AspectList cost = DratabexCraftingManager.findMatchingArcaneRecipeAspects(tileEntity, player);
-                // Only tests what the wand holds; nothing is spent until the result is taken.
-                if (((ItemWandCasting) wand.func_77973_b()).consumeAllManaCrafting(wand, player, cost, false)) {
+                // Only tests what the wand holds; nothing is spent until the result is taken. A
+                // recipe with an empty cost needs no mana.
+                if (cost.size() == 0 || ((ItemWandCasting) wand.func_77973_b()).consumeAllManaCrafting(wand, player, cost, false)) {
                     result = found;
                 }
             }

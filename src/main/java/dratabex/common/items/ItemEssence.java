@@ -28,6 +28,7 @@ import dratabex.api.aspects.AspectList;
 import dratabex.api.aspects.IEssenceContainerItem;
 import dratabex.common.config.ConfigItems;
 import dratabex.common.tiles.TileJarFillable;
+import dratabex.common.tiles.TileJarTennantDummy;
 
 /**
  * Phial: the empty phial ("phial") and the filled one ("phial_filled") are two items of this class.
@@ -86,6 +87,11 @@ public class ItemEssence extends Item implements IEssenceContainerItem {
         PlayerEntity player = context.func_195999_j();
         ItemStack held = context.func_195996_i();
         TileEntity te = world.func_175625_s(pos);
+        // A dummy block of the tennant's jar hands the phial on to the jar's main block.
+        if (te instanceof TileJarTennantDummy) {
+            pos = ((TileJarTennantDummy) te).getMainPos();
+            te = world.func_175625_s(pos);
+        }
         if (player == null || !(te instanceof TileJarFillable)) {
             return ActionResultType.PASS;
         }

@@ -10,6 +10,7 @@ import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
@@ -28,6 +29,7 @@ import dratabex.api.aspects.IEssenceContainerItem;
 import dratabex.client.AspectTooltipHelper;
 import dratabex.common.lib.research.IPlayerKnowledge;
 import dratabex.common.lib.research.DratabexCapabilities;
+import dratabex.common.lib.research.ScanManager;
 
 /**
  * A consumable that holds a single random aspect. Eating it gives a random registered effect and a
@@ -83,14 +85,9 @@ public class ItemManaBean extends Item implements IEssenceContainerItem {
                 AspectList aspectList = getAspects(stack);
                 if (aspectList != null && aspectList.size() > 0) {
                     Aspect aspect = aspectList.getAspects()[0];
-                    player.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(cap -> {
-                        IPlayerKnowledge knowledge = (IPlayerKnowledge) cap;
-                        AspectList next = knowledge.getAspectsDiscovered();
-                        // The discovered list is read, merged and written back so that the setter
-                        // sees the change.
-                        next.merge(aspect, 1);
-                        knowledge.setAspectsDiscovered(next);
-                    });
+                    // Recorded and synced to the client as a scan does.
+                    player.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(cap ->
+                        ScanManager.checkAndSyncAspectKnowledge((ServerPlayerEntity) player, (IPlayerKnowledge) cap, aspect, 1));
                 }
             }
         }

@@ -68,6 +68,9 @@ public class PacketAspectCombinationToServer {
             Aspect aspect1 = Aspect.getAspect(msg.aspect1Tag);
             Aspect aspect2 = Aspect.getAspect(msg.aspect2Tag);
             if (aspect1 == null || aspect2 == null) return;
+            // A combination that makes nothing costs nothing.
+            Aspect combo = ResearchManager.getCombinationResult(aspect1, aspect2);
+            if (combo == null) return;
             if (player.func_70092_e(msg.pos.func_177958_n() + 0.5, msg.pos.func_177956_o() + 0.5, msg.pos.func_177952_p() + 0.5) > MAX_REACH_SQR) return;
 
             TileEntity te = player.field_70170_p.func_175625_s(msg.pos);
@@ -118,11 +121,8 @@ public class PacketAspectCombinationToServer {
 
                 knowledge.setAspectsDiscovered(discovered);
 
-                // Grant discovery of the combination result (if any)
-                Aspect combo = ResearchManager.getCombinationResult(aspect1, aspect2);
-                if (combo != null) {
-                    ScanManager.checkAndSyncAspectKnowledge(player, knowledge, combo, 1);
-                }
+                // Grant discovery of the combination result
+                ScanManager.checkAndSyncAspectKnowledge(player, knowledge, combo, 1);
 
                 // Schedule persistence
                 ResearchManager.scheduleSave(player);
