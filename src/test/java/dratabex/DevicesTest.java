@@ -16,9 +16,7 @@ import com.mojang.authlib.GameProfile;
 import dratabex.api.aspects.Aspect;
 import dratabex.common.blocks.BlockWarded;
 import dratabex.common.config.ConfigBlocks;
-import dratabex.common.config.ConfigItems;
 import dratabex.common.container.ContainerHandMirror;
-import dratabex.common.lib.world.AuraManager;
 import dratabex.common.tiles.TileArcaneBore;
 import dratabex.common.tiles.TileArcaneLampGrowth;
 import dratabex.common.tiles.TileArcanePressurePlate;
@@ -41,10 +39,9 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
-import net.minecraftforge.fluids.FluidStack;
-import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 
-/** Issue 9's devices, from the console host, in x 600..699. */
+/** Issue 9's and 19's devices, from the console host, in x 600..699. */
 class DevicesTest {
 
     private static ServerWorld world() {
@@ -252,19 +249,22 @@ class DevicesTest {
     }
 
     @Test
-    void spaFillsItsPoolWithPureFluidFromWaterAndSalts() {
+    void spaTakesAWaterBucketAndMakesPureFluidWithBathSalts() {
         area(655, 0, 659, 4);
         set(657, 63, 2, "dratabex:spa");
         TileSpa spa = tile(657, 63, 2);
-        TestHost.run("tp 657.5 64 4.5");
+        TestHost.run("tp 657.5 64 4.5", "give minecraft:water_bucket", "use 657 63 2");
+        assertTrue(TestHost.run("inv").contains("0: 1 bucket"));
+        String look = TestHost.run("look 657 63 2");
+        assertTrue(look.contains("Amount:1000") && look.contains("minecraft:water"), look);
+        assertEquals(1000, spa.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, null).orElse(null).getFluidInTank(0).getAmount());
+        TestHost.run("give dratabex:bath_salts 5");
         assertTrue(TestHost.run("use 657 63 2").contains("screen: GuiSpa"));
-        spa.tank.fill(new FluidStack(net.minecraft.fluid.Fluids.field_204546_a, 2000), IFluidHandler.FluidAction.EXECUTE);
         assertFalse(spa.func_94041_b(0, new ItemStack(Items.field_151045_i)));
-        spa.func_70299_a(0, new ItemStack(ConfigItems.itemBathSalts.get(), 5));
-        TestHost.run("tick 100");
+        TestHost.run("slot 29", "slot 0", "tick 60");
         assertEquals(ConfigBlocks.blockFluidPure.get(), world().func_180495_p(new BlockPos(657, 64, 2)).func_177230_c());
         assertEquals(0, spa.tank.getFluidAmount());
-        assertEquals(3, spa.func_70301_a(0).func_190916_E());
+        assertEquals(4, spa.func_70301_a(0).func_190916_E());
     }
 
     @Test
@@ -281,24 +281,33 @@ class DevicesTest {
     }
 
     @Test
-    void arcaneBoreDigsTheBlockInFrontUsingThePickaxeAndMana() {
+    void arcaneBoreOpensTakesAPickaxeAndDigsTheBlockInFrontButBellowsOpenNothing() {
         area(666, 0, 672, 2);
-        BlockPos bore = new BlockPos(668, 65, 1);
+        set(670, 64, 1, "dratabex:bellows");
+        String out = TestHost.run("use 670 64 1");
+        assertFalse(out.contains("screen:"), out);
+        // The bore placed as is faces north, so it digs south.
         set(668, 64, 1, "dratabex:arcane_bore_base");
         set(668, 65, 1, "dratabex:arcane_bore");
+        set(668, 65, 2, "minecraft:stone");
+        TestHost.run("/dratabex mana 668 1 50", "give dratabex:focus_excavation", "give dratabex:pickaxe_elemental");
+        out = TestHost.run("use 668 65 1");
+        assertTrue(out.contains("screen: GuiArcaneBore"), out);
+        TestHost.run("slot 29", "slot 0", "slot 30", "slot 1", "tick 25");
         TileArcaneBore te = tile(668, 65, 1);
-        te.func_73660_a();
-        BlockPos target = bore.func_177972_a(te.orientation);
-        world().func_180501_a(target, Blocks.field_150348_b.func_176223_P(), 3);
-        AuraManager.addMana(world(), bore, 50.0F);
-        ItemStack pick = new ItemStack(ConfigItems.itemPickElemental.get());
-        te.inventory.func_70299_a(TileArcaneBore.SLOT_FOCUS, new ItemStack(ConfigItems.itemFocusExcavation.get()));
-        te.inventory.func_70299_a(TileArcaneBore.SLOT_PICKAXE, pick);
-        assertTrue(te.hasFocus && te.hasPickaxe);
-        TestHost.run("tick 25");
-        assertTrue(world().func_175623_d(target), "the bore did not dig " + target);
+        assertTrue(world().func_175623_d(new BlockPos(668, 65, 2)), "the bore did not dig");
         assertEquals(1, te.inventory.func_70301_a(TileArcaneBore.SLOT_PICKAXE).func_77952_i());
         assertFalse(world().func_217357_a(ItemEntity.class, new AxisAlignedBB(667, 65, 0, 670, 70, 3)).isEmpty(), "no drop on the bore");
+    }
+
+    @Test
+    void pavingStoneOfWardingKeepsBarriersAboveItUntilRemoved() {
+        area(605, 0, 605, 0);
+        TestHost.run("give dratabex:paving_stone_of_warding", "use 605 63 0", "tick 101");
+        for (int y = 65; y <= 66; y++)
+            assertEquals(ConfigBlocks.blockAiryBarrier.get(), world().func_180495_p(new BlockPos(605, y, 0)).func_177230_c());
+        set(605, 64, 0, "minecraft:air");
+        for (int y = 65; y <= 66; y++) assertTrue(world().func_175623_d(new BlockPos(605, y, 0)));
     }
 
     @Test

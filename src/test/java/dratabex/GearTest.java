@@ -178,6 +178,14 @@ class GearTest {
     }
 
     @Test
+    void hoverHarnessTakenOffTakesItsFlightBack() {
+        TestHost.run("give dratabex:hover_harness", "use", "tick 1");
+        assertTrue(dev().field_71075_bZ.field_75101_c);
+        TestHost.run("slot 37", "slot 0", "tick 1");
+        assertFalse(dev().field_71075_bZ.field_75101_c, "flight stayed with the harness off");
+    }
+
+    @Test
     void dispenserFiresPhlogiston() {
         ServerWorld world = (ServerWorld) dev().field_70170_p;
         BlockPos pos = new BlockPos(695, 64, 5);

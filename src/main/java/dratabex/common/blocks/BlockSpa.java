@@ -7,12 +7,22 @@ import net.minecraft.block.AbstractBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.world.TickPriority;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.fluids.FluidAttributes;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
 
 import dratabex.common.tiles.TileSpa;
 
@@ -22,6 +32,23 @@ import dratabex.common.tiles.TileSpa;
 public class BlockSpa extends BlockTileEntity {
 	public BlockSpa(Supplier<TileEntityType<?>> tileEntity, AbstractBlock.Properties props) {
 		super(tileEntity, props);
+	}
+
+	/** A water bucket pours into the spa's tank and comes back empty; otherwise the spa opens. */
+	@Override
+	public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult hit) {
+		TileEntity te = world.func_175625_s(pos);
+		if (!(te instanceof TileSpa) || player.func_184586_b(hand).func_77973_b() != Items.field_151131_as) {
+			return super.func_225533_a_(state, world, pos, player, hand, hit);
+		}
+		TileSpa spa = (TileSpa)te;
+		FluidStack water = new FluidStack(Fluids.field_204546_a, FluidAttributes.BUCKET_VOLUME);
+		if (!world.field_72995_K && spa.tank.fill(water, IFluidHandler.FluidAction.SIMULATE) == water.getAmount()) {
+			spa.tank.fill(water, IFluidHandler.FluidAction.EXECUTE);
+			player.func_184611_a(hand, new ItemStack(Items.field_151133_ar));
+			spa.wake();
+		}
+		return ActionResultType.func_233537_a_(world.field_72995_K);
 	}
 
 	public void func_225534_a_(BlockState state, ServerWorld world, BlockPos pos, Random random) {

@@ -6,8 +6,10 @@ import net.minecraft.block.BlockRenderType;
 import net.minecraft.block.BlockState;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.InventoryHelper;
+import net.minecraft.inventory.container.INamedContainerProvider;
 import net.minecraft.item.ItemStack;
 import net.minecraft.state.DirectionProperty;
 import net.minecraft.state.StateContainer;
@@ -24,6 +26,7 @@ import net.minecraft.util.math.shapes.VoxelShape;
 import net.minecraft.util.math.shapes.VoxelShapes;
 import net.minecraft.world.IBlockReader;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.network.NetworkHooks;
 
 import dratabex.common.config.ConfigTileEntities;
 import dratabex.common.tiles.TileArcaneBore;
@@ -165,7 +168,10 @@ public class BlockWoodenDevice extends Block {
     @Override
     public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos,
                                            PlayerEntity player, Hand hand, BlockRayTraceResult hit) {
-        // Right-clicking never opens anything, so held items act as usual.
-        return ActionResultType.PASS;
+        // Only the bore opens its container; on the other devices held items act as usual.
+        TileEntity te = world.func_175625_s(pos);
+        if (deviceType != WoodDeviceType.BORE || !(te instanceof TileArcaneBore)) return ActionResultType.PASS;
+        if (!world.field_72995_K) NetworkHooks.openGui((ServerPlayerEntity) player, (INamedContainerProvider) te, pos);
+        return ActionResultType.func_233537_a_(world.field_72995_K);
     }
 }

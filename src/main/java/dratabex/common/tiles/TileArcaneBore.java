@@ -4,9 +4,13 @@ import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.IInventoryChangedListener;
 import net.minecraft.inventory.Inventory;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.inventory.container.INamedContainerProvider;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.particles.ParticleTypes;
@@ -14,6 +18,8 @@ import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.common.ToolType;
@@ -25,6 +31,7 @@ import dratabex.api.wands.ItemFocusBasic;
 import dratabex.common.blocks.BlockWoodenDevice;
 import dratabex.common.config.ConfigItems;
 import dratabex.common.config.ConfigTileEntities;
+import dratabex.common.container.ContainerArcaneBore;
 import dratabex.common.lib.network.PacketHandler;
 import dratabex.common.lib.network.misc.PacketBoreDig;
 import dratabex.common.lib.world.AuraManager;
@@ -36,7 +43,7 @@ import dratabex.common.lib.world.AuraManager;
  * drops come out on top of the bore. The focus's enlarge upgrade widens the tunnel, its potency
  * upgrade speeds the digging. A redstone signal stops it.
  */
-public class TileArcaneBore extends TileDratabex implements ITickableTileEntity, IInventoryChangedListener {
+public class TileArcaneBore extends TileDratabex implements ITickableTileEntity, IInventoryChangedListener, INamedContainerProvider {
 
     public static final int SLOT_FOCUS = 0;
     public static final int SLOT_PICKAXE = 1;
@@ -238,5 +245,15 @@ public class TileArcaneBore extends TileDratabex implements ITickableTileEntity,
         ItemStack pickaxe = inventory.func_70301_a(SLOT_PICKAXE);
         if (!focus.func_190926_b()) nbt.func_218657_a("focus", focus.func_77955_b(new CompoundNBT()));
         if (!pickaxe.func_190926_b()) nbt.func_218657_a("pickaxe", pickaxe.func_77955_b(new CompoundNBT()));
+    }
+
+    @Override
+    public ITextComponent func_145748_c_() {
+        return new TranslationTextComponent("block.dratabex.arcane_bore");
+    }
+
+    @Override
+    public Container createMenu(int windowId, PlayerInventory playerInventory, PlayerEntity player) {
+        return new ContainerArcaneBore(windowId, playerInventory, this);
     }
 }

@@ -14,6 +14,9 @@ import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.TickPriority;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.templates.FluidTank;
 
@@ -36,6 +39,8 @@ public class TileSpa extends TileDratabex implements IInventory, INamedContainer
     private static final int POOL_RADIUS = 2;
 
     public FluidTank tank = new FluidTank(5000);
+    /** The tank, as the spa's fluid handler. */
+    private final LazyOptional<IFluidHandler> tankHandler = LazyOptional.of(() -> tank);
     private ItemStack salts = ItemStack.field_190927_a;
     private boolean mix = true;
 
@@ -54,8 +59,8 @@ public class TileSpa extends TileDratabex implements IInventory, INamedContainer
         wake();
     }
 
-    /** Starts the block's work ticks again, e.g. when salts arrive. */
-    private void wake() {
+    /** Starts the block's work ticks again, e.g. when salts or water arrive. */
+    public void wake() {
         if (field_145850_b instanceof ServerWorld) {
             BlockState state = func_195044_w();
             if (!field_145850_b.func_205220_G_().func_205359_a(field_174879_c, state.func_177230_c())) {
@@ -199,6 +204,11 @@ public class TileSpa extends TileDratabex implements IInventory, INamedContainer
         if (!salts.func_190926_b()) {
             nbt.func_218657_a("salts", salts.func_77955_b(new CompoundNBT()));
         }
+    }
+
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        return cap == CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY ? tankHandler.cast() : super.getCapability(cap, side);
     }
 
     @Override

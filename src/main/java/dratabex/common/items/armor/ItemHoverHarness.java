@@ -158,6 +158,20 @@ public class ItemHoverHarness extends ArmorItem implements IRepairable, IManaDis
     }
 
     @Override
+    public void func_77663_a(ItemStack stack, World world, Entity entity, int slotId, boolean isSelected)
+    {
+        super.func_77663_a(stack, world, entity, slotId, isSelected);
+        // onArmorTick stops once the harness is off, but the carried harness still ticks here
+        // each player tick; with no harness worn, the flight it granted goes.
+        if (world.field_72995_K || !(entity instanceof PlayerEntity)) return;
+        PlayerEntity player = (PlayerEntity) entity;
+        if (!(player.func_184582_a(EquipmentSlotType.CHEST).func_77973_b() instanceof ItemHoverHarness))
+        {
+            revokeOurFlight(player);
+        }
+    }
+
+    @Override
     @Nullable
     public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlotType slot, @Nullable String type) {
         return "dratabex:textures/models/armor/hoverharness.png";
