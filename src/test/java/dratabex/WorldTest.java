@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
@@ -20,11 +23,13 @@ import net.minecraft.block.SaplingBlock;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.ChunkPos;
 import net.minecraft.world.World;
+import net.minecraft.world.biome.Biome;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.server.ServerWorld;
 
@@ -222,6 +227,21 @@ class WorldTest {
         assertTrue(world().func_180495_p(pos).func_196958_f());
     }
 
+    @Test
+    void everyEtherealBloomRevertsTheCorruptedGroundAroundIt() {
+        Biome corruption = TestHost.get().getServer().getBiome(new ResourceLocation("dratabex", "corruption"));
+        Biome plains = TestHost.get().getServer().getBiome(new ResourceLocation("minecraft", "plains"));
+        for (int x = 522; x <= 558; x++)
+            for (int z = 222; z <= 258; z++) world().setBiome(new BlockPos(x, 0, z), corruption);
+        int[][] blooms = { { 530, 230 }, { 550, 230 }, { 530, 250 }, { 550, 250 } };
+        TestHost.run("tp 540.5 65 240.5", "/dratabex corruption off");
+        for (int[] b : blooms) TestHost.run("setblock " + b[0] + " 64 " + b[1] + " dratabex:ethereal_bloom");
+        TestHost.run("tick 800");
+        for (int[] b : blooms) assertTrue(corruptColumns(world(), b[0], b[1], 7) < 225, "bloom at " + b[0] + ", " + b[1]);
+        for (int x = 522; x <= 558; x++)
+            for (int z = 222; z <= 258; z++) world().setBiome(new BlockPos(x, 0, z), plains);
+    }
+
     // ---- world generation -----------------------------------------------------------------------------
 
     @Test
@@ -245,6 +265,31 @@ class WorldTest {
     }
 
     @Test
+    void travellingEastReachesMagicalForestWithTreesPodsAndLustrewood() {
+        Biome forest = TestHost.get().getServer().getBiome(new ResourceLocation("dratabex", "magical_forest"));
+        String out = TestHost.run("tp 4500.5 65 8.5", "tick 1");
+        assertSame(forest, world().func_226691_t_(player().func_233580_cy_()), out);
+        Map<String, Integer> got = contents(world(), 281, 0, 1);
+        assertTrue(got.containsKey("elderwood_log") && got.containsKey("mana_pod"), got.toString());
+        out = TestHost.run("/dratabex_lustrewood");
+        assertTrue(out.contains("Teleported to lustrewood tree at "), out);
+    }
+
+    @Test
+    void startLogShowsTheBankerPieceAddedToTheFiveVillagePools() throws Exception {
+        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "net.minecraft.client.main.Main",
+                Files.createTempDirectory("dratabex-start").toString()).redirectErrorStream(true).start();
+        p.getOutputStream().write("quit\n".getBytes(StandardCharsets.UTF_8));
+        p.getOutputStream().close();
+        String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        for (String kind : new String[] { "plains", "desert", "savanna", "taiga", "snowy" }) {
+            assertTrue(log.contains("Injected banker house piece into village pool minecraft:village/" + kind + "/houses"), log);
+        }
+        assertFalse(log.contains("Could not find"), log);
+    }
+
+    @Test
     void cavesGetCrystalClusters() {
         BlockState air = Blocks.field_150350_a.func_176223_P();
         for (int x = 2240; x < 2256; x++)
@@ -256,18 +301,18 @@ class WorldTest {
     }
 
     @Test
-    void lustrewoodCommandTakesPlayerToAGrownTreeOrSaysNone() {
-        BlockPos sapling = new BlockPos(2616, 64, 300);
-        TestHost.run("tp 2600.5 65 300.5", "tick 1", "setblock 2616 64 300 dratabex:sapling_lustrewood");
-        BlockState state = world().func_180495_p(sapling);
-        assertTrue(((SaplingBlock) state.func_177230_c()).grow(world(), sapling, state, new Random(1)));
-        assertSame(ConfigBlocks.blockLustrewoodLog.get(), world().func_180495_p(sapling).func_177230_c());
-
-        String out = TestHost.run("/dratabex_lustrewood 1");
-        assertTrue(out.contains("No lustrewood tree found within 1 blocks"), out);
-        out = TestHost.run("/dratabex_lustrewood 200");
-        assertTrue(out.contains("Teleported to lustrewood tree at 2616, 64, 300"), out);
-        assertEquals(2616, player().func_233580_cy_().func_177958_n());
+    void lustrewoodCommandTakesPlayerToTheNearestGrownTreeOrSaysNone() {
+        String out = TestHost.run("tp 2600.5 65 300.5", "tick 1", "/dratabex_lustrewood 50");
+        assertTrue(out.contains("No lustrewood tree found within 50 blocks"), out);
+        for (int[] at : new int[][] { { 2611, 305 }, { 2607, 300 }, { 2593, 291 } }) {
+            BlockPos sapling = new BlockPos(at[0], 64, at[1]);
+            TestHost.run("setblock " + at[0] + " 64 " + at[1] + " dratabex:sapling_lustrewood");
+            BlockState state = world().func_180495_p(sapling);
+            assertTrue(((SaplingBlock) state.func_177230_c()).grow(world(), sapling, state, new Random(1)));
+        }
+        out = TestHost.run("/dratabex_lustrewood 50");
+        assertTrue(out.contains("Teleported to lustrewood tree at 2607, 64, 300"), out);
+        assertEquals(2607, player().func_233580_cy_().func_177958_n());
     }
 
     // ---- the abyssal realm ----------------------------------------------------------------------------
@@ -283,6 +328,15 @@ class WorldTest {
         assertSame(stone, realm.func_180495_p(new BlockPos(24, MazeHandler.FLOOR_Y, 24)).func_177230_c(), "the cells around are built");
         assertTrue(realm.func_180495_p(new BlockPos(40, MazeHandler.FLOOR_Y, 8)).func_196958_f(), "cells further out are not");
         assertSame(ConfigBlocks.blockEldritchPortal.get(), realm.func_180495_p(new BlockPos(12, 51, 8)).func_177230_c());
+
+        // Moving into the next cell builds the cells around it, and its doorways open onto them.
+        String out = TestHost.run("tp 24.5 51 8.5", "tick 1", "look 40 50 8");
+        assertTrue(out.contains("abyssal_stone_block"), out);
+        for (Direction side : Direction.Plane.HORIZONTAL)
+            for (int i = 6; i <= 9; i++) {
+                BlockPos door = side.func_82601_c() != 0 ? new BlockPos(side.func_82601_c() > 0 ? 31 : 16, 51, i) : new BlockPos(16 + i, 51, side.func_82599_e() > 0 ? 15 : 0);
+                assertFalse(realm.func_180495_p(door).func_177230_c() == ConfigBlocks.blockEldritchNothing.get(), "sealed " + door);
+            }
 
         player().func_70634_a(12.5D, 51.0D, 8.5D);
         TestHost.run("tick 100");

@@ -40,6 +40,7 @@ import net.minecraft.util.registry.Registry;
 import net.minecraft.world.World;
 import net.minecraft.world.biome.Biome;
 import net.minecraft.world.biome.BiomeGenerationSettings;
+import net.minecraft.world.biome.provider.OverworldBiomeProvider;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.gen.ChunkGenerator;
 import net.minecraft.world.server.ServerWorld;
@@ -110,9 +111,10 @@ public class MinecraftServer extends net.minecraft.util.concurrent.ThreadTaskExe
         return world;
     }
 
-    /** The flat overworld: stone, dirt and grass below y = 64, one biome everywhere. */
-    public ServerWorld createOverworld(Biome biome) {
-        return createWorld(World.field_234918_g_, ChunkGenerator.createFlat(biome, 64));
+    /** The flat overworld: stone, dirt and grass below y = 64, its biomes picked per region from BiomeManager's entries. */
+    public ServerWorld createOverworld() {
+        return createWorld(World.field_234918_g_, ChunkGenerator.createFlat(
+                new OverworldBiomeProvider(seed, dynamicRegistries.func_243612_b(Registry.field_239720_u_)), 64));
     }
 
     /**

@@ -56,6 +56,7 @@ import dratabex.common.lib.world.DratabexWorldGenerator;
 import dratabex.common.lib.world.OreGeneration;
 import dratabex.common.lib.world.VillageBankerManager;
 import dratabex.common.lib.world.dim.AbyssalRealmChunkGenerator;
+import dratabex.common.lib.world.dim.MazeHandler;
 import dratabex.common.lib.world.dim.TeleporterDratabex;
 import dratabex.common.tiles.TileArcaneLamp;
 import dratabex.common.tiles.TileEssenceReservoir;
@@ -136,6 +137,7 @@ public class Dratabex {
         bus.register(EventHandlerRunic.INSTANCE);
         bus.register(EnchantmentRepair.class);
         bus.register(TileSensor.class);
+        bus.register(MazeHandler.class);
         bus.register(ChampionModifier.class);
         bus.addListener(this::serverStarting);
         bus.addListener(this::playerLoggedIn);
@@ -165,6 +167,7 @@ public class Dratabex {
             ConfigAspects.registerItemAspects();
             DratabexStructures.setup();
             OreGeneration.registerOres();
+            DratabexWorldGenerator.addBiomes();
             VillageBankerManager.registerVillagePieces();
             Registry.func_218322_a(Registry.CHUNK_GENERATOR_CODEC, new ResourceLocation("dratabex", "abyssal_realm"),
                     AbyssalRealmChunkGenerator.CODEC);

@@ -17,7 +17,6 @@ import net.minecraft.world.biome.Biome;
 import net.minecraft.world.biome.BiomeGenerationSettings;
 import net.minecraft.world.biome.BiomeManager;
 import net.minecraft.world.biome.provider.BiomeProvider;
-import net.minecraft.world.biome.provider.SingleBiomeProvider;
 import net.minecraft.world.chunk.IChunk;
 import net.minecraft.world.gen.feature.ConfiguredFeature;
 import net.minecraft.world.gen.feature.StructureFeature;
@@ -92,20 +91,18 @@ public abstract class ChunkGenerator {
         return biomeProvider;
     }
 
-    /** Host-internal: a flat generator (stone, dirt, grass up to groundY - 1) with one biome everywhere. */
-    public static ChunkGenerator createFlat(Biome biome, int groundY) {
-        return new Flat(biome, groundY);
+    /** Host-internal: a flat generator (stone, dirt, grass up to groundY - 1) with the provider's biomes. */
+    public static ChunkGenerator createFlat(BiomeProvider biomes, int groundY) {
+        return new Flat(biomes, groundY);
     }
 
     /** The console host's flat overworld; the ground itself is read from World.fillFlat, which ServerWorld sets. */
     public static class Flat extends ChunkGenerator {
-        private final Biome biome;
         private final int groundY;
 
-        public Flat(Biome biome, int groundY) {
-            super(new SingleBiomeProvider(biome), new DimensionStructuresSettings(java.util.Optional.empty(),
+        public Flat(BiomeProvider biomes, int groundY) {
+            super(biomes, new DimensionStructuresSettings(java.util.Optional.empty(),
                     new java.util.HashMap<>(DimensionStructuresSettings.field_236191_b_)));
-            this.biome = biome;
             this.groundY = groundY;
         }
 
@@ -120,7 +117,7 @@ public abstract class ChunkGenerator {
 
         @Override
         public ChunkGenerator func_230349_a_(long seed) {
-            return new Flat(biome, groundY);
+            return new Flat(biomeProvider, groundY);
         }
 
         @Override

@@ -103,25 +103,22 @@ public class CommandLocateLustrewood {
     }
     
     /**
-     * Search in expanding rings from center position (bounded by maxRadius and a 50 ms time budget).
-     * Returns the position of the first lustrewood log found, or null if none found.
+     * Search every column in expanding rings from center position (bounded by maxRadius and a 50 ms
+     * time budget). Returns the position of the lustrewood log nearest to center, or null if none found.
      */
     private static BlockPos spiralSearch(ServerWorld world, BlockPos center, Block target, int maxRadius) {
-        // Checking one column every 16 blocks means a narrow tree between sampled columns can be
-        // missed.
-        int step = 16; // Check one column per chunk-sized step, not every block
         // The 50 ms budget caps the time the server thread spends; when it runs out the search
-        // reports nothing found even if the radius was not fully covered.
+        // reports the nearest log found so far, if any, even if the radius was not fully covered.
         long deadline = System.nanoTime() + 50_000_000L;
-        for (int radius = 0; radius <= maxRadius; radius += step) {
-            for (int dx = -radius; dx <= radius; dx += step) {
-                for (int dz = -radius; dz <= radius; dz += step) {
-                    // Only check the perimeter of this ring
-                    if (radius > 0 && Math.abs(dx) < radius - step && Math.abs(dz) < radius - step) {
-                        continue;
-                    }
-                    
-                    if (System.nanoTime() > deadline) return null;
+        BlockPos nearest = null;
+        int nearestDistSq = Integer.MAX_VALUE;
+        // A ring farther out than the nearest log found so far can hold none nearer.
+        for (int radius = 0; radius <= maxRadius && radius * radius <= nearestDistSq; radius++) {
+            for (int dx = -radius; dx <= radius; dx++) {
+                // Only check the perimeter of this ring: its first and last rows whole, the ends of the others
+                int dzStep = Math.abs(dx) == radius ? 1 : 2 * radius;
+                for (int dz = -radius; dz <= radius; dz += dzStep) {
+                    if (System.nanoTime() > deadline) return nearest;
                     int x = center.func_177958_n() + dx;
                     int z = center.func_177952_p() + dz;
                     
@@ -135,14 +132,18 @@ public class CommandLocateLustrewood {
                         BlockPos pos = new BlockPos(x, y, z);
                         BlockState state = world.func_180495_p(pos);
                         if (state.func_203425_a(target)) {
-                            return pos;
+                            if (dx * dx + dz * dz < nearestDistSq) {
+                                nearest = pos;
+                                nearestDistSq = dx * dx + dz * dz;
+                            }
+                            break;
                         }
                     }
                 }
             }
         }
         
-        return null;
+        return nearest;
     }
     
     /**

@@ -75,9 +75,9 @@ public class TileEtherealBloom extends TileEntity implements ITickableTileEntity
         if (counter == 0) {counter = field_145850_b.field_73012_v.nextInt(100);}
         // Counter advances by the period so it stays in step with how often this code runs.
         counter += CYCLE_PERIOD;
-        // With counter stepping by 5, a scan only happens when counter lands on a multiple of 80;
-        // a random start that is not a multiple of 5 never does.
-        if (!field_145850_b.field_72995_K && counter % SERVER_SCAN_INTERVAL == 0
+        // A scan happens each time the counter steps onto or past a multiple of 80, whatever its
+        // random start, so every bloom scans once per 80 ticks.
+        if (!field_145850_b.field_72995_K && counter % SERVER_SCAN_INTERVAL < CYCLE_PERIOD
                 && TickBudget.shouldRun(TickBudget.Priority.LOW)
                 && field_145850_b instanceof net.minecraft.world.server.ServerWorld) {
             TickBudget.beginWork(TICK_KEY);

@@ -20,6 +20,7 @@ import net.minecraft.world.gen.ChunkGenerator;
 import net.minecraft.world.gen.feature.Feature;
 import net.minecraft.world.gen.feature.NoFeatureConfig;
 import net.minecraft.world.gen.surfacebuilders.ConfiguredSurfaceBuilders;
+import net.minecraftforge.common.BiomeManager;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.RegistryObject;
 import net.minecraftforge.registries.DeferredRegister;
@@ -82,6 +83,17 @@ public class DratabexWorldGenerator {
     public static void register(IEventBus modBus) {
         FEATURES.register(modBus);
         BIOMES.register(modBus);
+    }
+
+    /**
+     * Adds the magical forest, and the corruption unless its world generation is switched off, to
+     * the overworld with their configured weights.
+     */
+    public static void addBiomes() {
+        BiomeManager.addBiome(BiomeManager.BiomeType.WARM, new BiomeManager.BiomeEntry(KEY_MAGICAL_FOREST, Config.biomeMagicalForestWeight));
+        if (Config.genCorruption) {
+            BiomeManager.addBiome(BiomeManager.BiomeType.WARM, new BiomeManager.BiomeEntry(KEY_CORRUPTION, Config.biomeCorruptionWeight));
+        }
     }
 
     private static RegistryKey<Biome> biomeKey(String name) {

@@ -75,7 +75,7 @@ public class VillageBankerManager {
                 }
                 ObfuscationReflectionHelper.setPrivateValue(JigsawPattern.class, pool, newTemplates, "field_214953_e");
             }
-            LOGGER.debug("Injected banker house piece into village pool {}", poolRL);
+            LOGGER.info("Injected banker house piece into village pool {}", poolRL);
         } catch (Exception e) {
             // Failures are logged per pool and never thrown, so village generation continues
             // without the banker house.

@@ -11,14 +11,18 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 import dratabex.common.config.ConfigBlocks;
 import dratabex.common.tiles.TileEldritchCrabSpawner;
 import dratabex.common.tiles.TileEldritchLock;
+import dratabex.common.tiles.TileEldritchPortal;
 
 /**
  * The maze of the Abyssal Realm. The layout is made from the world seed: a square of cells, one
@@ -191,6 +195,17 @@ public class MazeHandler {
                 if (cell == null || isBuilt(world, loc)) continue;
                 buildCell(world, loc, cell);
             }
+        }
+    }
+
+    /** Builds the cells around each player in the realm as he moves, so the doorways ahead open. */
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        PlayerEntity player = event.player;
+        if (event.phase == TickEvent.Phase.END && player.field_70170_p instanceof ServerWorld
+                && player.field_70170_p.func_234923_W_() == TileEldritchPortal.ABYSSAL_REALM) {
+            BlockPos pos = player.func_233580_cy_();
+            materializeRegion((ServerWorld) player.field_70170_p, pos.func_177958_n() >> 4, pos.func_177952_p() >> 4, 1);
         }
     }
 
