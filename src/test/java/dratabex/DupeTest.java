@@ -21,14 +21,15 @@ import dratabex.common.config.ConfigItems;
 import dratabex.common.lib.security.DupeLogWriter;
 import dratabex.common.lib.security.ItemIdentity;
 import dratabex.common.lib.utils.DisplayNameValidator;
+import net.minecraft.block.Blocks;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.text.LanguageMap;
-import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.fml.loading.FMLPaths;
 
-/** Issue 12: the dupe watchdog, its log and command, and the display-name check; in x 800..899. */
+/** Issues 12 and 21: the dupe watchdog, its log, config and command, and the display-name check; in x 800..899 (z 800 and 870). */
 class DupeTest {
 
     private static ServerPlayerEntity dev() {
@@ -44,18 +45,18 @@ class DupeTest {
 
     /** A wand handed over the way items reach a player in game: lying at his feet and picked up. */
     private static ItemStack pickedUpWand(int x) {
+        TestHost.get();
         hold(x, new ItemStack(ConfigItems.itemWandCasting.get()));
         TestHost.run("drop " + x + " 65 800", "tick 15");
         return dev().field_71071_by.func_70301_a(0);
     }
 
-    /** Drops a copy of the stack far from Dev (no pick-up); the item entity, or null once the watchdog removed it. */
-    private static Entity dropCopy(ItemStack stack, int x) {
-        dev().field_71071_by.func_70299_a(0, stack.func_77946_l());
-        String out = TestHost.run("drop " + x + " 65 820");
-        int id = Integer.parseInt(out.substring(out.lastIndexOf('#') + 1).trim());
-        Entity e = ((ServerWorld) dev().field_70170_p).func_73045_a(id);
-        return e == null || !e.func_70089_S() ? null : e;
+    /** A copy of the stack appearing at rest at x, 65, 870, as a dupe makes it (no toss); null once the watchdog removed it. */
+    private static Entity spawnCopy(ItemStack stack, int x) {
+        ItemEntity e = new ItemEntity(dev().field_70170_p, x + 0.5D, 65.0D, 870.5D, stack.func_77946_l());
+        e.func_213293_j(0.0D, 0.0D, 0.0D);
+        dev().field_70170_p.func_217376_c(e);
+        return e.func_70089_S() ? e : null;
     }
 
     /** The log's records naming the text, waiting for the writer thread to append them. */
@@ -98,7 +99,7 @@ class DupeTest {
     void copyUnderSecondHolderWithinWindowIsLoggedAndRemoved() throws Exception {
         ItemStack wand = pickedUpWand(810);
         UUID uid = ItemIdentity.readUuid(wand);
-        assertNull(dropCopy(wand, 812), "auto_delete removes the duplicate from the world");
+        assertNull(spawnCopy(wand, 812), "auto_delete removes the duplicate from the world");
         List<String> hits = records("\"stackUid\":\"" + uid);
         assertTrue(hits.stream().anyMatch(l -> l.contains(uid.toString()) && l.contains("\"event\":\"dupe_suspected\"")),
                 hits.toString());
@@ -107,14 +108,45 @@ class DupeTest {
     }
 
     @Test
+    void tossedWandFromFullInventoryStaysAndIsPickedBackUp() throws Exception {
+        TestHost.run("tp 840.5 65 800.5", "face 840.5 60 800.5");
+        for (int i = 0; i < 36; i++) dev().field_71071_by.func_70299_a(i, new ItemStack(Blocks.field_150346_d, 64));
+        TestHost.run("give dratabex:wand_casting", "tick 60");
+        assertFalse(TestHost.run("inv").contains("wand"));
+        // The dirt in hand is thrown well out of reach, which frees the slot for the wand lying at Dev's feet.
+        String inv = TestHost.run("drop 846 65 800", "tick 5", "inv");
+        ItemStack wand = dev().field_71071_by.func_70301_a(0);
+        assertTrue(wand.func_77973_b() == ConfigItems.itemWandCasting.get(), inv);
+        assertEquals(List.of(), records("\"stackUid\":\"" + ItemIdentity.readUuid(wand)));
+    }
+
+    @Test
+    void copyPickedUpUnderSecondHolderIsGoneFromInventoryAndOpsAreTold() throws Exception {
+        ItemStack wand = pickedUpWand(850);
+        dev().field_71071_by.func_174888_l();
+        config("auto_delete=off\n");
+        Entity first = spawnCopy(wand, 850);
+        Entity second = spawnCopy(wand, 856);
+        assertNotNull(first);
+        assertNotNull(second);
+        config("broadcast_to_ops=true\n");
+        String out = TestHost.run("tp 850.5 65 870.5", "tick 5");
+        assertFalse(first.func_70089_S(), "picked up");
+        assertFalse(TestHost.run("inv").contains("wand"));
+        assertTrue(out.contains("[message] ") && out.contains("dupe suspected: dratabex:wand_casting uid=" + ItemIdentity.readUuid(wand)), out);
+        List<String> hits = records("\"newHolder\":\"player:" + dev().func_110124_au());
+        assertTrue(hits.stream().anyMatch(l -> l.contains("\"oldHolder\":\"entity:" + second.func_110124_au())), hits.toString());
+    }
+
+    @Test
     void holderChangeAfterWindowIsCleanAndAutoDeleteOffOnlyLogs() throws Exception {
         assertTrue(config("recent_window_ticks=20\n").contains("recent_window_ticks=20 auto_delete=true"));
         ItemStack wand = pickedUpWand(820);
         TestHost.run("tick 25");
-        Entity moved = dropCopy(wand, 822);
+        Entity moved = spawnCopy(wand, 822);
         assertNotNull(moved, "a hand-over after the window is legitimate");
         config("auto_delete=off\n");
-        Entity copy = dropCopy(wand, 824);
+        Entity copy = spawnCopy(wand, 824);
         assertNotNull(copy, "with auto_delete off a suspected dupe stays");
         List<String> hits = records("entity:" + copy.func_110124_au());
         assertTrue(hits.stream().anyMatch(l -> l.contains("\"oldHolder\":\"entity:" + moved.func_110124_au())), hits.toString());
@@ -124,7 +156,7 @@ class DupeTest {
 
     @Test
     void dupelogCommandsAnswerFromLogAndConfig() throws Exception {
-        pickedUpWand(830);
+        ItemStack wand = pickedUpWand(830);
         String stats = TestHost.run("/dratabex_dupelog stats");
         assertTrue(stats.contains("records  : ") && !stats.contains("records  : 0") && stats.contains("enabled  : true"), stats);
         String file = TestHost.run("/dratabex_dupelog file");
@@ -133,6 +165,15 @@ class DupeTest {
         assertTrue(config("enabled=no\nrecent_window_ticks=50\nauto_delete=off\n")
                 .contains("enabled=false recent_window_ticks=50 auto_delete=false"));
         assertTrue(TestHost.run("/dratabex_dupelog stats").contains("enabled  : false"));
+        config("enabled=false\n");
+        Entity copy = spawnCopy(wand, 832);
+        assertNotNull(copy, "with the watchdog off a copy stays");
+        assertEquals(List.of(), records("entity:" + copy.func_110124_au()));
+        // A missing file is written again with the header, which names the command.
+        Path props = FMLPaths.CONFIGDIR.get().resolve("dratabex-dupe-watchdog.properties");
+        Files.delete(props);
+        TestHost.run("/dratabex_dupelog reload");
+        assertTrue(Files.readString(props).contains("run `/dratabex_dupelog reload`"), Files.readString(props));
         // Out-of-range and malformed values fall back to the defaults.
         assertTrue(config("recent_window_ticks=0\nauto_delete=maybe\n").contains("recent_window_ticks=200 auto_delete=true"));
     }
@@ -164,6 +205,11 @@ class DupeTest {
             }
             LanguageMap.add(Map.of(key, "item.lexica.name"));
             assertEquals(DisplayNameValidator.Kind.UNRESOLVED_LANG_KEY, DisplayNameValidator.validateAllDratabexItems().get(0).kind);
+            // A missing name renders as the key itself, as the start's scan reads it.
+            LanguageMap.add(Map.of(key, key));
+            DisplayNameValidator.Leak missing = DisplayNameValidator.validateAllDratabexItems().get(0);
+            assertEquals(DisplayNameValidator.Kind.UNRESOLVED_LANG_KEY, missing.kind, key);
+            assertEquals("add '" + key + "' to lang/en_us.json", missing.suggestedFix);
             LanguageMap.add(Map.of(key, "Lexica of net and org"));
             assertEquals(List.of(), DisplayNameValidator.validateAllDratabexItems().stream().map(l -> l.rawName).collect(Collectors.toList()));
         } finally {

@@ -64,6 +64,11 @@ public class ServerPlayerEntity extends net.minecraft.entity.player.PlayerEntity
         this.permissionLevel = level;
     }
 
+    /** hasPermissions: at least this permission level. */
+    public boolean func_211513_k(int level) {
+        return permissionLevel >= level;
+    }
+
     public boolean func_193105_t() {
         return disconnected;
     }

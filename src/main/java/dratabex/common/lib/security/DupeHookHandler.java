@@ -5,6 +5,7 @@ import java.util.UUID;
 
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.inventory.container.Container;
 import net.minecraft.inventory.container.Slot;
 import net.minecraft.item.ItemStack;
@@ -46,6 +47,10 @@ public final class DupeHookHandler {
      */
     private static volatile boolean watchdogMissingLogged = false;
 
+    /** The item entity of the last toss and its holder, until that entity joins the world. */
+    private ItemEntity tossed;
+    private String tossedBy;
+
     // ==================================================================
     //  Pickup
     // ==================================================================
@@ -74,11 +79,19 @@ public final class DupeHookHandler {
         String itemId = itemId(stack);
 
         // A watchdog CLEAN or DUPE_IGNORED has no same-named value here, so it maps to OK and the
-        // stack is kept.
-        DetectionResult result = safeObserve(uid, born, holder, itemId);
+        // stack is kept. The item entity picked up hands the item over to the player.
+        DetectionResult result = safeObserve(uid, born, holder, itemId,
+                "entity:" + event.getOriginalEntity().func_110124_au());
         if (result == DetectionResult.DUPE_REMOVED) {
-            // Empty the picked-up stack.
-            stack.func_190920_e(0);
+            // The event's stack is a copy, so the stack received is taken out of the inventory
+            // stack with the same UUID.
+            PlayerInventory inv = player.field_71071_by;
+            for (int i = 0; i < inv.func_70302_i_(); i++) {
+                if (uid.equals(ItemIdentity.readUuid(inv.func_70301_a(i)))) {
+                    inv.func_70301_a(i).func_190918_g(stack.func_190916_E());
+                    break;
+                }
+            }
         }
     }
 
@@ -112,6 +125,9 @@ public final class DupeHookHandler {
         String itemId = itemId(stack);
 
         DetectionResult result = safeObserve(uid, born, holder, itemId);
+        // The item entity joins the world right after the toss, taking the item from this holder.
+        tossed = entity;
+        tossedBy = holder;
         if (result == DetectionResult.DUPE_REMOVED) {
             // Both the stack and the entity's held stack are emptied before removal, so no
             // reference to the stack can still yield items.
@@ -143,12 +159,14 @@ public final class DupeHookHandler {
         UUID uid = ItemIdentity.stampIfAbsent(stack, tick);
         if (uid == null) return;
         long born = ItemIdentity.readBornTick(stack);
-        // A tossed item first gets the player holder in onItemToss, then "entity:" here if it also
-        // joins the world. Whether that counts as a dupe depends on the watchdog window.
+        // A tossed item first gets the player holder in onItemToss, then "entity:" here when it
+        // joins the world: one hand-over from the thrower, not a second copy.
         String holder = "entity:" + entity.func_110124_au();
         String itemId = itemId(stack);
+        String handedOverBy = entity == tossed ? tossedBy : null;
+        tossed = null;
 
-        DetectionResult result = safeObserve(uid, born, holder, itemId);
+        DetectionResult result = safeObserve(uid, born, holder, itemId, handedOverBy);
         if (result == DetectionResult.DUPE_REMOVED) {
             entity.func_92058_a(ItemStack.field_190927_a);
             entity.func_70106_y();
@@ -271,10 +289,16 @@ public final class DupeHookHandler {
      * failure is logged once.
      */
     private static DetectionResult safeObserve(UUID uid, long born, String holder, String itemId) {
+        return safeObserve(uid, born, holder, itemId, null);
+    }
+
+    /** As above, for an item handed over by {@code handedOverBy}. */
+    private static DetectionResult safeObserve(UUID uid, long born, String holder, String itemId,
+                                               String handedOverBy) {
         try {
             // The watchdog returns its own enum, so only its name crosses this boundary.
             // DUPE_REMOVED is the only shared name that leads to deletion.
-            Object raw = DupeWatchdogBridge.observe(uid, born, holder, itemId);
+            Object raw = DupeWatchdogBridge.observe(uid, born, holder, itemId, handedOverBy);
             // A null result is treated like a missing watchdog, and no deletion happens.
             if (raw == null) return DetectionResult.UNAVAILABLE;
             String name = raw.toString();
@@ -313,7 +337,8 @@ public final class DupeHookHandler {
         private static volatile Method OBSERVE;
         private static volatile boolean resolved = false;
 
-        static Object observe(UUID uid, long born, String holder, String itemId) throws Throwable {
+        static Object observe(UUID uid, long born, String holder, String itemId, String handedOverBy)
+                throws Throwable {
             Method m = OBSERVE;
             if (m == null) {
                 // After a failed lookup, every later call fails quickly without retrying
@@ -324,11 +349,11 @@ public final class DupeHookHandler {
                 resolved = true;
                 Class<?> cls = Class.forName(WATCHDOG_FQCN);
                 m = cls.getMethod("observe",
-                        UUID.class, long.class, String.class, String.class);
+                        UUID.class, long.class, String.class, String.class, String.class);
                 OBSERVE = m;
             }
             // The watchdog method is static, so the receiver is null.
-            return m.invoke(null, uid, born, holder, itemId);
+            return m.invoke(null, uid, born, holder, itemId, handedOverBy);
         }
     }
 

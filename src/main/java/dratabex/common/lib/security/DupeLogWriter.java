@@ -93,8 +93,10 @@ public final class DupeLogWriter {
             Path file = currentLogFile();
             if (file == null) continue;
             try {
+                // With fsync on, each record reaches the disk before the write returns.
                 Files.write(file, (line + System.lineSeparator()).getBytes(StandardCharsets.UTF_8),
-                        StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+                        StandardOpenOption.CREATE, StandardOpenOption.APPEND,
+                        DupeWatchdogConfig.shouldFsync() ? StandardOpenOption.SYNC : StandardOpenOption.WRITE);
             } catch (IOException e) {
                 LOG.warn("Could not append to {}: {}", file, e.toString());
             }

@@ -10,7 +10,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.atomic.AtomicLong;
 
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.util.text.TextFormatting;
 
 import dratabex.common.Dratabex;
 
@@ -32,7 +35,8 @@ import dratabex.common.Dratabex;
  * <h3>What counts as a dupe?</h3>
  * A UUID already present in the watchdog's map whose holder differs
  * from the reported holder AND whose {@code lastTick} is within the
- * recent-window ticks. Holder changes after a longer gap are treated
+ * recent-window ticks, unless the recorded holder handed it over (a
+ * toss, a pickup). Holder changes after a longer gap are treated
  * as legitimate.
  *
  * <h3>Scope &amp; state</h3>
@@ -63,7 +67,8 @@ public final class DupeWatchdog {
      * {@code DupeWatchdogConfig} supplies no value. */
     public static final int DEFAULT_RECENT_WINDOW_TICKS = 200;
 
-    /** Tick cadence of the cleanup sweep. */
+    /** Tick cadence of the cleanup sweep, used when {@code DupeWatchdogConfig}
+     * supplies no scan interval. */
     public static final int TICK_THROTTLE = 6000;
 
     /** An entry whose lastTick is this many ticks old is stale and
@@ -123,14 +128,14 @@ public final class DupeWatchdog {
         sweepCursor = null;
     }
 
-    /** Runs a cleanup sweep every {@link #TICK_THROTTLE} server ticks. */
+    /** Runs a cleanup sweep every scan interval (default {@link #TICK_THROTTLE}) server ticks. */
     public static void tick() {
         MinecraftServer srv = server;
         if (srv == null) return;
-        // The sweep runs only when the tick count is a multiple of 6000. For example, ticks 6000
-        // and 12000 trigger a sweep, but tick 6001 does not.
+        // The sweep runs only when the tick count is a multiple of the scan interval. For example,
+        // with 6000, ticks 6000 and 12000 trigger a sweep, but tick 6001 does not.
         int tc = srv.func_71259_af();
-        if (tc % TICK_THROTTLE != 0) return;
+        if (tc % configScanIntervalTicks() != 0) return;
         runCleanupSweep(tc);
     }
 
@@ -150,8 +155,19 @@ public final class DupeWatchdog {
      */
     public static DetectionResult observe(UUID stackUid, long bornTick,
                                           String holder, String itemId) {
+        return observe(stackUid, bornTick, holder, itemId, null);
+    }
+
+    /**
+     * Observe a tracked item handed over from a known holder (a toss, a
+     * pickup): while the record still names {@code handedOverBy}, the move
+     * to {@code holder} is no dupe.
+     */
+    public static DetectionResult observe(UUID stackUid, long bornTick,
+                                          String holder, String itemId, String handedOverBy) {
         // Nothing is recorded without a UUID and a holder, and such calls always come back CLEAN.
-        if (stackUid == null || holder == null) return DetectionResult.CLEAN;
+        // With the master switch off nothing is recorded either.
+        if (stackUid == null || holder == null || !configEnabled()) return DetectionResult.CLEAN;
 
         long nowTick = currentTick();
         ObsRecord fresh = new ObsRecord(holder, nowTick, itemId, bornTick);
@@ -171,11 +187,12 @@ public final class DupeWatchdog {
             return DetectionResult.CLEAN;
         }
 
-        // Same UUID seen before. Holder still matches → refresh with no
-        // anomaly and no log.
-        if (prior.holder.equals(holder)) {
+        // Same UUID seen before. Holder still matches, or hands the item
+        // over → refresh with no anomaly and no log.
+        if (prior.holder.equals(holder) || prior.holder.equals(handedOverBy)) {
             // A repeated sighting with the same holder only refreshes lastTick, which keeps the
-            // entry from going stale.
+            // entry from going stale; a hand-over also moves the record to the new holder.
+            prior.holder = holder;
             prior.lastTick = nowTick;
             return DetectionResult.CLEAN;
         }
@@ -195,6 +212,7 @@ public final class DupeWatchdog {
             prior.holder = holder;
             prior.lastTick = nowTick;
             emitDupeLog(stackUid, itemId, bornTick, oldHolder, oldTick, holder, nowTick);
+            if (configBroadcastToOps()) broadcastToOps(stackUid, itemId, oldHolder, holder);
             // Deletion is opt-in. With no config or no shouldAutoDelete, the result is
             // DUPE_IGNORED.
             return configAutoDelete() ? DetectionResult.DUPE_REMOVED : DetectionResult.DUPE_IGNORED;
@@ -329,6 +347,9 @@ public final class DupeWatchdog {
 
     private static volatile Method configWindowMethod;
     private static volatile Method configAutoDeleteMethod;
+    private static volatile Method configEnabledMethod;
+    private static volatile Method configScanIntervalMethod;
+    private static volatile Method configBroadcastMethod;
     /**
      * The state values are 0 for unresolved, 1 for a class that was found (methods may still be
      * null), and 2 for a class that was not found.
@@ -337,30 +358,51 @@ public final class DupeWatchdog {
 
     private static int configRecentWindowTicks() {
         resolveConfig();
-        Method m = configWindowMethod;
-        if (m == null) return DEFAULT_RECENT_WINDOW_TICKS;
+        return configInt(configWindowMethod, DEFAULT_RECENT_WINDOW_TICKS);
+    }
+
+    private static int configScanIntervalTicks() {
+        resolveConfig();
+        return configInt(configScanIntervalMethod, TICK_THROTTLE);
+    }
+
+    private static boolean configAutoDelete() {
+        resolveConfig();
+        return configFlag(configAutoDeleteMethod, false);
+    }
+
+    /** The master switch; on with no config or no isEnabled. */
+    private static boolean configEnabled() {
+        resolveConfig();
+        return configFlag(configEnabledMethod, true);
+    }
+
+    private static boolean configBroadcastToOps() {
+        resolveConfig();
+        return configFlag(configBroadcastMethod, false);
+    }
+
+    private static int configInt(Method m, int fallback) {
+        if (m == null) return fallback;
         try {
             Object out = m.invoke(null);
             if (out instanceof Integer) return (Integer) out;
             // A Long result is narrowed to int, so values beyond the int range wrap.
             if (out instanceof Long) return ((Long) out).intValue();
-            return DEFAULT_RECENT_WINDOW_TICKS;
+            return fallback;
         } catch (Throwable t) {
-            return DEFAULT_RECENT_WINDOW_TICKS;
+            return fallback;
         }
     }
 
-    private static boolean configAutoDelete() {
-        resolveConfig();
-        Method m = configAutoDeleteMethod;
-        if (m == null) return false;
+    private static boolean configFlag(Method m, boolean fallback) {
+        if (m == null) return fallback;
         try {
             Object out = m.invoke(null);
-            // Only an actual Boolean true enables deletion. Anything else, including null, means
-            // false.
-            return (out instanceof Boolean) && (Boolean) out;
+            // Only an actual Boolean is used. Anything else, including null, means the fallback.
+            return (out instanceof Boolean) ? (Boolean) out : fallback;
         } catch (Throwable t) {
-            return false;
+            return fallback;
         }
     }
 
@@ -374,21 +416,36 @@ public final class DupeWatchdog {
             if (configResolveState != 0) return;
             try {
                 Class<?> cls = Class.forName("dratabex.common.lib.security.DupeWatchdogConfig");
-                try {
-                    configWindowMethod = cls.getMethod("getRecentWindowTicks");
-                } catch (NoSuchMethodException ignored) {
-                    configWindowMethod = null;
-                }
-                try {
-                    configAutoDeleteMethod = cls.getMethod("shouldAutoDelete");
-                } catch (NoSuchMethodException ignored) {
-                    configAutoDeleteMethod = null;
-                }
+                configWindowMethod = configMethod(cls, "getRecentWindowTicks");
+                configAutoDeleteMethod = configMethod(cls, "shouldAutoDelete");
+                configEnabledMethod = configMethod(cls, "isEnabled");
+                configScanIntervalMethod = configMethod(cls, "getScanIntervalTicks");
+                configBroadcastMethod = configMethod(cls, "shouldBroadcastToOps");
                 configResolveState = 1;
             } catch (Throwable t) {
                 // A missing class is remembered, and defaults apply for the rest of the run.
                 configResolveState = 2;   // sticky no
             }
+        }
+    }
+
+    /** The config's no-argument method of that name, or null if it has none. */
+    private static Method configMethod(Class<?> cls, String name) {
+        try {
+            return cls.getMethod(name);
+        } catch (NoSuchMethodException ignored) {
+            return null;
+        }
+    }
+
+    /** A chat line about a suspected dupe to every op (permission level 2) on the server. */
+    private static void broadcastToOps(UUID stackUid, String itemId, String oldHolder, String newHolder) {
+        MinecraftServer srv = server;
+        if (srv == null) return;
+        StringTextComponent line = new StringTextComponent(TextFormatting.RED + "[DupeWatchdog] dupe suspected: "
+                + itemId + " uid=" + stackUid + " " + oldHolder + " -> " + newHolder);
+        for (ServerPlayerEntity p : srv.func_184103_al().func_181057_v()) {
+            if (p.func_211513_k(2)) p.func_145747_a(line, p.func_110124_au());
         }
     }
 

@@ -53,7 +53,7 @@ public final class DupeWatchdogConfig {
     /** Header comment block written when the file is generated. */
     private static final String HEADER =
         " Dratabex anti-dupe watchdog — generated defaults.\n" +
-        " Edit values, then run `/dratabex dupelog reload` or restart.\n\n" +
+        " Edit values, then run `/dratabex_dupelog reload` or restart.\n\n" +
         " enabled              — master switch; false disables detection + logging\n" +
         " recent_window_ticks  — how far back (ticks) DupeWatchdog correlates identity events\n" +
         " scan_interval_ticks  — housekeeping scan cadence for the watchdog\n" +
@@ -79,7 +79,7 @@ public final class DupeWatchdogConfig {
     public static boolean shouldBroadcastToOps()  { return snapshot().broadcastToOps; }
     public static boolean shouldFsync()           { return snapshot().fsync; }
 
-    /** Re-read the config file. Safe to call from the {@code /dratabex dupelog reload} handler. */
+    /** Re-read the config file. Safe to call from the {@code /dratabex_dupelog reload} handler. */
     public static void reload() {
         SNAPSHOT.set(load());
     }

@@ -2,6 +2,7 @@ package dratabex.common.lib.utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -115,8 +116,15 @@ public final class DisplayNameValidator {
     }
 
     private static Kind classify(String rendered) {
-        // Class-name leaks take precedence, so a name that matches both checks is reported as
-        // CLASS_NAME_LEAK.
+        // A missing key renders as the key itself, such as "item.dratabex.mana_bean", which the
+        // class-name pattern also matches through "dratabex."; a class name has an upper-case
+        // class segment, so an all lower-case key shape is a missing key.
+        if (DisplayNameSanitizer.looksLikeUnresolvedLangKey(rendered)
+                && rendered.equals(rendered.toLowerCase(Locale.ROOT))) {
+            return Kind.UNRESOLVED_LANG_KEY;
+        }
+        // Otherwise class-name leaks take precedence, so a name that matches both checks is
+        // reported as CLASS_NAME_LEAK.
         if (DisplayNameSanitizer.looksLikeClassNameLeak(rendered)) {
             return Kind.CLASS_NAME_LEAK;
         }
