@@ -34,6 +34,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import dratabex.api.aspects.Aspect;
 import dratabex.common.entities.golems.EntityGolemBase;
 import dratabex.common.entities.golems.ItemGolemCore;
 import dratabex.common.entities.monster.EntityAbyssalCrab;
@@ -42,7 +43,10 @@ import dratabex.common.entities.monster.EntityMossGoblin;
 import dratabex.common.entities.monster.boss.EntityCultistLeader;
 import dratabex.common.entities.monster.boss.EntityCultistPortal;
 import dratabex.common.entities.monster.mods.ChampionModifier;
+import dratabex.common.items.wands.ItemWandCasting;
+import dratabex.common.lib.research.DratabexCapabilities;
 import dratabex.common.lib.utils.EntityUtils;
+import dratabex.common.tiles.TileArcaneWorkbench;
 
 /** Creatures, in x 700 to 799: every mob is removed before and after each test. */
 class CreatureTest {
@@ -217,7 +221,8 @@ class CreatureTest {
         assertEquals(1, inArea(EntityCultistPortal.class).size());
     }
 
-    private EntityGolemBase placeGatherGolem(int x, int z) {
+    /** A golem without a core, placed at (x + 1, 63, z), its home, beside a chest at (x, 63, z). */
+    private EntityGolemBase placeGolem(int x, int z) {
         player().func_70634_a(x + 3.5D, 65.0D, z + 0.5D);
         TestHost.run("setblock " + x + " 63 " + z + " minecraft:chest");
         held("dratabex:golem_placer");
@@ -225,8 +230,13 @@ class CreatureTest {
         assertTrue(out.contains("CONSUME"), out);
         EntityGolemBase golem = (EntityGolemBase) inArea(EntityGolemBase.class).get(0);
         assertEquals(new BlockPos(x + 1, 63, z), golem.getHomePos());
+        return golem;
+    }
+
+    private EntityGolemBase placeGatherGolem(int x, int z) {
+        EntityGolemBase golem = placeGolem(x, z);
         ItemGolemCore.setCoreType(held("dratabex:golem_core"), EntityGolemBase.CORE_GATHER);
-        out = TestHost.run("interact " + golem.func_145782_y());
+        String out = TestHost.run("interact " + golem.func_145782_y());
         assertTrue(out.contains("CONSUME"), out);
         assertEquals(EntityGolemBase.CORE_GATHER, golem.getCore());
         return golem;
@@ -268,6 +278,65 @@ class CreatureTest {
             if (s.func_77973_b().getRegistryName().toString().equals("dratabex:golem_placer")) placer = s;
         }
         assertEquals(EntityGolemBase.CORE_GATHER, placer.func_77978_p().func_74771_c("Core"));
+    }
+
+    /** Puts one item of each id into the open workbench's grid cells (container slots 2-10) from hotbar slot 0. */
+    private static void grid(String... cells) {
+        for (int i = 0; i < cells.length; i++) {
+            if (cells[i] != null) TestHost.run("give " + cells[i] + " 1", "slot 38", "slot " + (2 + i));
+        }
+    }
+
+    @Test
+    void golemRecipesMakeTheCoreAndUpgradeTheirResearchKeyNames() {
+        EntityGolemBase golem = placeGolem(760, -300);
+        // No research entry has the recipes' keys COREGATHER and UPGRADEFIRE, so `/dratabex research` refuses them.
+        player().getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(k -> {
+            k.completeResearch("COREGATHER");
+            k.completeResearch("UPGRADEFIRE");
+        });
+        String out = TestHost.run("setblock 765 65 -300 dratabex:table", "give dratabex:wand_casting", "use 765 65 -300", "use 765 65 -300");
+        assertTrue(out.contains("screen: GuiArcaneWorkbench"), out);
+        ItemStack wand = ((TileArcaneWorkbench) world().func_175625_s(new BlockPos(765, 65, -300))).func_70301_a(TileArcaneWorkbench.WAND_SLOT);
+        for (Aspect a : Aspect.getPrimalAspects()) ((ItemWandCasting) wand.func_77973_b()).addMana(wand, a, 20, true);
+        String n = "minecraft:gold_nugget", b = "minecraft:brick";
+        grid(n, n, n, n, "dratabex:shard_fire", n, n, n, n);
+        TestHost.run("slot 0", "slot 39");
+        grid(null, b, null, b, "dratabex:lux_aeterna", b, null, b, null);
+        TestHost.run("slot 0", "slot 38");
+        String inv = TestHost.run("inv");
+        assertTrue(inv.contains("0: 1 golem_core {CoreType:2}") && inv.contains("1: 1 golem_upgrade {UpgradeType:2}"), inv);
+        // The crafted gather core, put into the golem, fetches dropped items home.
+        TestHost.run("interact " + golem.func_145782_y(), "give minecraft:apple 5", "drop 765 64 -296", "tick 300");
+        assertEquals(5, count((IInventory) world().func_175625_s(new BlockPos(760, 63, -300)), "minecraft:apple"));
+        // A plain core thrown into a crucible holding harvest (farmland) and crop (pumpkins) comes out a harvest core.
+        TestHost.run("tp 773 64 -297", "setblock 770 63 -300 minecraft:lava", "setblock 770 64 -300 dratabex:crucible",
+                "give minecraft:water_bucket", "use 770 64 -300", "tick 160");
+        player().field_71071_by.func_174888_l();
+        TestHost.run("give minecraft:farmland 3", "drop 770 65 -300", "tick 20", "give minecraft:pumpkin 3", "drop 770 65 -300",
+                "tick 20", "give dratabex:golem_core", "drop 770 65 -300", "tick 20", "tp 770 65 -300", "tick 40");
+        inv = TestHost.run("inv");
+        assertTrue(inv.contains("golem_core {CoreType:3}"), inv);
+    }
+
+    @Test
+    void fillGolemMovesOnlyTheItemInItsFilterSlot() {
+        EntityGolemBase golem = placeGolem(760, -400);
+        held("dratabex:golem_core");
+        TestHost.run("interact " + golem.func_145782_y());
+        assertEquals(EntityGolemBase.CORE_FILL, golem.getCore());
+        // Apples and bread in the home chest, through its screen; an empty chest to fill nearby.
+        TestHost.run("setblock 761 63 -404 minecraft:chest", "use 760 63 -400", "give minecraft:apple 5", "slot 54", "slot 0",
+                "give minecraft:bread 5", "slot 54", "slot 1");
+        // One apple into the first filter slot (container slot 44) from hotbar slot 0 (35).
+        String out = TestHost.run("give minecraft:apple", "interact " + golem.func_145782_y(), "slot 35", "slot 44");
+        assertTrue(out.contains("screen: GuiGolem"), out);
+        assertEquals(1, count(golem.inventory, "minecraft:apple"));
+        tick(300);
+        IInventory target = (IInventory) world().func_175625_s(new BlockPos(761, 63, -404));
+        assertEquals(1, count(target, "minecraft:apple"));
+        assertEquals(0, count(target, "minecraft:bread"));
+        assertEquals(5, count((IInventory) world().func_175625_s(new BlockPos(760, 63, -400)), "minecraft:bread"));
     }
 
     @Test

@@ -190,6 +190,9 @@ public class Blocks {
     public static final Block field_150462_ai = register("crafting_table", new Block(wood(2.5F, 2.5F)));
     /** FARMLAND */
     public static final Block field_150458_ak = register("farmland", farmland());
+    /** WHEAT */
+    public static final Block field_150464_aj = register("wheat", new CropsBlock(props(Material.field_151585_k, 0.0F, 0.0F).func_200942_a()
+            .func_200944_c().func_200947_a(SoundType.field_222472_s), () -> net.minecraft.item.Items.field_151015_O, () -> net.minecraft.item.Items.field_151014_N));
     /** FURNACE */
     public static final Block field_150460_al = register("furnace", new Block(stone(3.5F, 3.5F)));
     /** LADDER */

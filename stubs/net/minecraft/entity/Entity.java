@@ -516,6 +516,11 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         return sneaking;
     }
 
+    /** setShiftKeyDown */
+    public void func_226284_e_(boolean sneaking) {
+        this.sneaking = sneaking;
+    }
+
     /** Host-internal. */
     public void setSneaking(boolean sneaking) {
         this.sneaking = sneaking;

@@ -164,6 +164,7 @@ public class Items {
     public static final Item field_204840_eX = register("phantom_membrane", new Item(props())); // PHANTOM_MEMBRANE
     public static final Item field_205157_eZ = register("nautilus_shell", new Item(props())); // NAUTILUS_SHELL
     public static final Item field_205158_fa = register("heart_of_the_sea", new Item(props().func_208103_a(Rarity.UNCOMMON))); // HEART_OF_THE_SEA
+    public static final Item field_221582_j = register("oak_log", new BlockItem(Blocks.field_196617_K, props())); // OAK_LOG
     public static final Item field_221592_t = register("oak_sapling", new BlockItem(Blocks.field_196674_t, props())); // OAK_SAPLING
     public static final Item field_221649_bM = register("tnt", new BlockItem(Blocks.field_150335_W, props())); // TNT
     public static final Item field_221650_am = register("glass", new BlockItem(Blocks.field_150359_w, props())); // GLASS

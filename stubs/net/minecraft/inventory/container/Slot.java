@@ -54,6 +54,11 @@ public class Slot {
         return true;
     }
 
+    /** isEnabled: whether the screen shows the slot and lets it be clicked. */
+    public boolean func_111238_b() {
+        return true;
+    }
+
     public int func_75219_a() {
         return field_75224_c.func_70297_j_();
     }

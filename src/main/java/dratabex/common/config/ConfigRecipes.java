@@ -17,6 +17,9 @@ import dratabex.api.crafting.CrucibleRecipe;
 import dratabex.api.wands.WandCap;
 import dratabex.api.wands.WandRod;
 import dratabex.api.wands.WandTriggerRegistry;
+import dratabex.common.entities.golems.ItemGolemCore;
+import dratabex.common.entities.golems.ItemGolemDecoration;
+import dratabex.common.entities.golems.ItemGolemUpgrade;
 import dratabex.common.items.wands.WandManager;
 
 /**
@@ -528,12 +531,12 @@ public class ConfigRecipes {
 				.add(Aspect.FIRE, 12)
 			));
 		
-        // All seven crucible core recipes use a plain itemGolemCore stack as both catalyst and
-        // output. Only the research key and the 5 + 5 aspect pair differ between them, and only
-        // CoreGather is stored for research.
+        // All seven crucible core recipes use a plain itemGolemCore stack as catalyst; each output
+        // carries the core type its research key names. Only the research key, that type and the
+        // 5 + 5 aspect pair differ between them, and only CoreGather is stored for research.
         ConfigResearch.recipes.put("CoreGather",
 			DratabexApi.addCrucibleRecipe("COREGATHER",
-				new ItemStack(ConfigItems.itemGolemCore.get()),
+				ItemGolemCore.setCoreType(new ItemStack(ConfigItems.itemGolemCore.get()), 2),
                 new ItemStack(ConfigItems.itemGolemCore.get()),
 				new AspectList()
 				.add(Aspect.GREED, 5)
@@ -543,42 +546,42 @@ public class ConfigRecipes {
 		// COREFILL and CORELIQUID both use 5 VOID; their second aspects, HUNGER and WATER, are
 		// what set them apart.
 		DratabexApi.addCrucibleRecipe("COREFILL",
-			new ItemStack(ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack(ConfigItems.itemGolemCore.get()), 0),
             new ItemStack(ConfigItems.itemGolemCore.get()),
 			new AspectList()
 			.add(Aspect.HUNGER, 5)
 			.add(Aspect.VOID, 5)
 		);
 		DratabexApi.addCrucibleRecipe("COREEMPTY",
-			new ItemStack(ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack(ConfigItems.itemGolemCore.get()), 1),
             new ItemStack(ConfigItems.itemGolemCore.get()),
 			new AspectList()
 			.add(Aspect.GREED, 5)
 			.add(Aspect.VOID, 5)
 		);
 		DratabexApi.addCrucibleRecipe("COREHARVEST",
-			new ItemStack(ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack(ConfigItems.itemGolemCore.get()), 3),
             new ItemStack(ConfigItems.itemGolemCore.get()),
 			new AspectList()
 			.add(Aspect.HARVEST, 5)
 			.add(Aspect.CROP, 5)
 		);
 		DratabexApi.addCrucibleRecipe("COREGUARD",
-			new ItemStack(ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack(ConfigItems.itemGolemCore.get()), 4),
             new ItemStack(ConfigItems.itemGolemCore.get()),
 			new AspectList()
 			.add(Aspect.WEAPON, 5)
 			.add(Aspect.TRAP, 5)
 		);
 		DratabexApi.addCrucibleRecipe("COREBUTCHER",
-			new ItemStack(ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack(ConfigItems.itemGolemCore.get()), 9),
             new ItemStack(ConfigItems.itemGolemCore.get()),
 			new AspectList()
 			.add(Aspect.FLESH, 5)
 			.add(Aspect.BEAST, 5)
 		);
 		DratabexApi.addCrucibleRecipe("CORELIQUID",
-			new ItemStack(ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack(ConfigItems.itemGolemCore.get()), 5),
             new ItemStack(ConfigItems.itemGolemCore.get()),
 			new AspectList()
 			.add(Aspect.WATER, 5)
@@ -1554,10 +1557,10 @@ public class ConfigRecipes {
 				'S', new ItemStack(Items.field_151055_y),
 				'Q', Items.field_151128_bU));
 		
-		// This arcane recipe makes a plain itemGolemCore under "COREGATHER", the same key as the
-		// crucible recipe that takes that core as its catalyst.
+		// This arcane recipe makes a gather core under "COREGATHER", the same key as the crucible
+		// recipe that takes a plain core as its catalyst.
 		DratabexApi.addArcaneCraftingRecipe("COREGATHER",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack((IItemProvider)ConfigItems.itemGolemCore.get()), 2),
 			new AspectList()
 			.add(Aspect.ORDER, 5)
 			.add(Aspect.FIRE, 5),
@@ -1568,10 +1571,10 @@ public class ConfigRecipes {
 			'N', new ItemStack((IItemProvider)ConfigItems.itemLuxAeterna.get()));
 		
 		// The six upgrade recipes share one layout: eight Items.field_151074_bl around a shard.
-		// They all give the same plain itemGolemUpgrade stack; only the key, the shard and the
-		// 10-point aspect differ.
+		// Each gives the itemGolemUpgrade of its shard's type; only the key, the shard, that type
+		// and the 10-point aspect differ.
 		DratabexApi.addArcaneCraftingRecipe("UPGRADEAIR",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()),
+			ItemGolemUpgrade.setUpgradeType(new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()), 0),
 			new AspectList()
 			.add(Aspect.AIR, 10),
 			"NNN",
@@ -1581,7 +1584,7 @@ public class ConfigRecipes {
 			'C', new ItemStack((IItemProvider)ConfigItems.itemShardAir.get()));
 		
 		DratabexApi.addArcaneCraftingRecipe("UPGRADEEARTH",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()),
+			ItemGolemUpgrade.setUpgradeType(new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()), 1),
 			new AspectList()
 			.add(Aspect.EARTH, 10),
 			"NNN",
@@ -1591,7 +1594,7 @@ public class ConfigRecipes {
 			'C', new ItemStack((IItemProvider)ConfigItems.itemShardEarth.get()));
 		
 		DratabexApi.addArcaneCraftingRecipe("UPGRADEFIRE",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()),
+			ItemGolemUpgrade.setUpgradeType(new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()), 2),
 			new AspectList()
 			.add(Aspect.FIRE, 10),
 			"NNN",
@@ -1601,7 +1604,7 @@ public class ConfigRecipes {
 			'C', new ItemStack((IItemProvider)ConfigItems.itemShardFire.get()));
 		
 		DratabexApi.addArcaneCraftingRecipe("UPGRADEWATER",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()),
+			ItemGolemUpgrade.setUpgradeType(new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()), 3),
 			new AspectList()
 			.add(Aspect.WATER, 10),
 			"NNN",
@@ -1611,7 +1614,7 @@ public class ConfigRecipes {
 			'C', new ItemStack((IItemProvider)ConfigItems.itemShardWater.get()));
 		
 		DratabexApi.addArcaneCraftingRecipe("UPGRADEORDER",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()),
+			ItemGolemUpgrade.setUpgradeType(new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()), 4),
 			new AspectList()
 			.add(Aspect.ORDER, 10),
 			"NNN",
@@ -1621,7 +1624,7 @@ public class ConfigRecipes {
 			'C', new ItemStack((IItemProvider)ConfigItems.itemShardOrder.get()));
 		
 		DratabexApi.addArcaneCraftingRecipe("UPGRADEENTROPY",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()),
+			ItemGolemUpgrade.setUpgradeType(new ItemStack((IItemProvider)ConfigItems.itemGolemUpgrade.get()), 5),
 			new AspectList()
 			.add(Aspect.ENTROPY, 10),
 			"NNN",
@@ -1630,10 +1633,10 @@ public class ConfigRecipes {
 			'N', Items.field_151074_bl,
 			'C', new ItemStack((IItemProvider)ConfigItems.itemShardEntropy.get()));
 		
-		// All the TINY recipes give the same plain itemGolemDecoration stack; only the research
-		// key and the shape set them apart.
+		// Each TINY recipe gives the itemGolemDecoration of the type its research key names; the
+		// key, that type and the shape set them apart.
 		DratabexApi.addArcaneCraftingRecipe("TINYHAT",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()),
+			ItemGolemDecoration.setDecorationType(new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()), 0),
 			new AspectList()
 			.add(Aspect.ORDER, 8)
 			.add(Aspect.FIRE, 8),
@@ -1645,7 +1648,7 @@ public class ConfigRecipes {
 			'G', Items.field_151043_k);
 		
 		DratabexApi.addArcaneCraftingRecipe("TINYFEZ",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()),
+			ItemGolemDecoration.setDecorationType(new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()), 3),
 			new AspectList()
 			.add(Aspect.WATER, 4)
 			.add(Aspect.EARTH, 4),
@@ -1657,7 +1660,7 @@ public class ConfigRecipes {
 			'S', Items.field_151007_F);
 		
 		DratabexApi.addArcaneCraftingRecipe("TINYBOWTIE",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()),
+			ItemGolemDecoration.setDecorationType(new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()), 2),
 			new AspectList()
 			.add(Aspect.AIR, 4)
 			.add(Aspect.ORDER, 4),
@@ -1669,7 +1672,7 @@ public class ConfigRecipes {
                 Items.field_151007_F);
 		
 		DratabexApi.addArcaneCraftingRecipe("TINYGLASSES",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()),
+			ItemGolemDecoration.setDecorationType(new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()), 1),
 			new AspectList()
 			.add(Aspect.AIR, 4)
 			.add(Aspect.WATER, 4),
@@ -1680,7 +1683,7 @@ public class ConfigRecipes {
                 Items.field_151042_j);
 		
 		DratabexApi.addArcaneCraftingRecipe("TINYDART",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()),
+			ItemGolemDecoration.setDecorationType(new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()), 4),
 			new AspectList()
 			.add(Aspect.AIR, 4)
 			.add(Aspect.FIRE, 4),
@@ -1695,7 +1698,7 @@ public class ConfigRecipes {
                 Items.field_151032_g);
 		
 		DratabexApi.addArcaneCraftingRecipe("TINYVISOR",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()),
+			ItemGolemDecoration.setDecorationType(new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()), 5),
 			new AspectList()
 			.add(Aspect.EARTH, 4)
 			.add(Aspect.WATER, 4),
@@ -1704,7 +1707,7 @@ public class ConfigRecipes {
 			'H', new ItemStack(Items.field_151028_Y));
 		
 		DratabexApi.addArcaneCraftingRecipe("TINYARMOR",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()),
+			ItemGolemDecoration.setDecorationType(new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()), 6),
 			new AspectList()
 			.add(Aspect.EARTH, 8),
 			"I I",
@@ -1713,7 +1716,7 @@ public class ConfigRecipes {
 			'A', new ItemStack(Items.field_151030_Z));
 		
 		DratabexApi.addArcaneCraftingRecipe("TINYHAMMER",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()),
+			ItemGolemDecoration.setDecorationType(new ItemStack((IItemProvider)ConfigItems.itemGolemDecoration.get()), 7),
 			new AspectList()
 			.add(Aspect.EARTH, 4)
 			.add(Aspect.FIRE, 4),
@@ -2490,10 +2493,10 @@ public class ConfigRecipes {
 					new ItemStack(Items.field_196086_aW)
 				}));
 		
-		// The central stack and the output are both plain itemGolemCore. The components and the
-		// key COREALCHEMY are what distinguish this recipe.
+		// The central stack is a plain itemGolemCore and the output an alchemy core. The
+		// components and the key COREALCHEMY are what distinguish this recipe.
 		DratabexApi.addInfusionCraftingRecipe("COREALCHEMY",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack((IItemProvider)ConfigItems.itemGolemCore.get()), 6),
 			2,
 			new AspectList()
 			.add(Aspect.MAGIC, 15)
@@ -2510,7 +2513,7 @@ public class ConfigRecipes {
 		// Here the central stack is itemZombieBrain, and two golem cores are consumed as
 		// components.
 		DratabexApi.addInfusionCraftingRecipe("CORESORTING",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack((IItemProvider)ConfigItems.itemGolemCore.get()), 10),
 			3,
 			new AspectList()
 			.add(Aspect.VOID, 16)
@@ -2526,7 +2529,7 @@ public class ConfigRecipes {
 			});
 		
 		DratabexApi.addInfusionCraftingRecipe("CORELUMBER",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack((IItemProvider)ConfigItems.itemGolemCore.get()), 7),
 			2,
 			new AspectList()
 			.add(Aspect.TOOL, 16)
@@ -2541,7 +2544,7 @@ public class ConfigRecipes {
 			});
 		
 		DratabexApi.addInfusionCraftingRecipe("COREUSE",
-			new ItemStack((IItemProvider)ConfigItems.itemGolemCore.get()),
+			ItemGolemCore.setCoreType(new ItemStack((IItemProvider)ConfigItems.itemGolemCore.get()), 8),
 			3,
 			new AspectList()
 			.add(Aspect.TOOL, 20)

@@ -70,6 +70,18 @@ public class ContainerGolem extends Container {
         // Player slots come after the 8 golem slots, so they occupy container indices 8 to 43; the
         // shift-click ranges depend on this order.
         layoutPlayerInventorySlots(playerInv, 8, 84);
+
+        // The core's filter slots follow, from container index 44, in the frames GuiGolem draws:
+        // six a page, and only the slots of the page shown are enabled.
+        if (ItemGolemCore.hasInventory(golem.getCore())) {
+            for (int i = 0; i < golem.inventory.func_70302_i_(); i++) {
+                int page = i / 6, frame = i % 6;
+                this.func_75146_a(new Slot(golem.inventory, i, 100 + frame / 2 * 28, 16 + frame % 2 * 31) {
+                    @Override
+                    public boolean func_111238_b() { return page == currentScroll; }
+                });
+            }
+        }
     }
 
     public ContainerGolem(ContainerType<?> type, int id, PlayerInventory playerInv) {
@@ -109,12 +121,13 @@ public class ContainerGolem extends Container {
             ItemStack slotStack = slot.func_75211_c();
             originalStack = slotStack.func_77946_l();
 
-            // Must match the number of slots the golem constructor adds before the player slots.
+            // Must match the number of slots the golem constructor adds before the player slots;
+            // the core's filter slots come after them.
             int golemSlotCount = 8; // 1 main slot + 7 upgrade slots
             int playerStart = golemSlotCount;
             int playerEnd = playerStart + 36;
 
-            if (index < golemSlotCount) {
+            if (index < golemSlotCount || index >= playerEnd) {
                 if (!this.func_75135_a(slotStack, playerStart, playerEnd, true))
                     return ItemStack.field_190927_a;
             } else {

@@ -4,8 +4,12 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Predicate;
 
+import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
+import net.minecraft.block.CropsBlock;
+import net.minecraft.block.FlowingFluidBlock;
 import net.minecraft.entity.CreatureEntity;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
@@ -32,12 +36,14 @@ import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.container.Container;
 import net.minecraft.inventory.container.INamedContainerProvider;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.ItemUseContext;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.DamageSource;
@@ -45,15 +51,26 @@ import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 import net.minecraftforge.fml.network.NetworkHooks;
 
+import dratabex.api.aspects.Aspect;
+import dratabex.api.aspects.AspectList;
+import dratabex.api.aspects.IEssenceTransport;
 import dratabex.common.config.ConfigEntities;
 import dratabex.common.config.ConfigItems;
 import dratabex.common.container.ContainerGolem;
 import dratabex.common.entities.InventoryMob;
+import dratabex.common.lib.FakeDratabexPlayer;
+import dratabex.common.tiles.TileCrucible;
+import dratabex.common.tiles.TileSpa;
 
 /**
  * The golem: its type (EnumGolemType) sets health, armor, speed, carry and strength; its core
@@ -73,9 +90,12 @@ public class EntityGolemBase extends CreatureEntity implements IEntityAdditional
 	private static final String NBT_INACTIVE = "Inactive";
 	private static final String NBT_HOME = "Home";
 	private static final String NBT_OWNER = "OwnerUUID";
+	private static final String NBT_FLUID = "Fluid";
+	private static final String NBT_ESSENCE = "Essence";
 
-	public static final byte CORE_FILL = 0, CORE_EMPTY = 1, CORE_GATHER = 2, CORE_GUARD = 4,
-			CORE_BUTCHER = 9, CORE_SORT = 10, CORE_FISH = 11;
+	public static final byte CORE_FILL = 0, CORE_EMPTY = 1, CORE_GATHER = 2, CORE_HARVEST = 3, CORE_GUARD = 4,
+			CORE_LIQUID = 5, CORE_ALCHEMY = 6, CORE_LUMBER = 7, CORE_USE = 8, CORE_BUTCHER = 9, CORE_SORT = 10,
+			CORE_FISH = 11, CORE_ESSENCE = 12;
 	public static final int UPGRADE_AIR = 0, UPGRADE_EARTH = 1, UPGRADE_FIRE = 2, UPGRADE_WATER = 3,
 			UPGRADE_ORDER = 4, UPGRADE_ENTROPY = 5;
 
@@ -102,6 +122,12 @@ public class EntityGolemBase extends CreatureEntity implements IEntityAdditional
 	private int workDelay = 0;
 	private ItemEntity itemTarget = null;
 	private EntityGolemBobber bobber = null;
+	/** What the liquid core carries: a bucket's worth of one fluid. */
+	private FluidStack fluid = FluidStack.EMPTY;
+	/** What the alchemy and essence cores carry: essence of one aspect. */
+	private AspectList essence = new AspectList();
+	/** The use core's place in its round of the blocks around home. */
+	private int useIndex = 0;
 
 	public EntityGolemBase(EntityType<? extends EntityGolemBase> type, World world) {
 		super(type, world);
@@ -220,8 +246,9 @@ public class EntityGolemBase extends CreatureEntity implements IEntityAdditional
 
 	/**
 	 * Eight flags flipped by GuiGolem's buttons (id 100 + index): 0 the fill core's "any amount",
-	 * 1 to 4 the guard's targets (1 is "skip monsters", 2 to 4 "attack animals, players,
-	 * creepers"), 5 to 7 the entropy upgrade's matching options.
+	 * 0 to 2 the use core's "empty space", "left click" and "sneaking", 1 to 4 the guard's targets
+	 * (1 is "skip monsters", 2 to 4 "attack animals, players, creepers"), 5 to 7 the entropy
+	 * upgrade's matching options.
 	 */
 	public boolean[] getToggles() {
 		byte bits = this.field_70180_af.func_187225_a(DATA_TOGGLES);
@@ -488,6 +515,12 @@ public class EntityGolemBase extends CreatureEntity implements IEntityAdditional
 			case CORE_EMPTY: workEmpty(); break;
 			case CORE_FILL: workFill(); break;
 			case CORE_SORT: workSort(); break;
+			case CORE_HARVEST: workHarvest(); break;
+			case CORE_LUMBER: workLumber(); break;
+			case CORE_LIQUID: workLiquid(); break;
+			case CORE_ALCHEMY: workAlchemy(); break;
+			case CORE_ESSENCE: workEssence(); break;
+			case CORE_USE: workUse(); break;
 			case CORE_GUARD:
 			case CORE_BUTCHER:
 				if (this.func_70638_az() == null) stayHome();
@@ -523,11 +556,15 @@ public class EntityGolemBase extends CreatureEntity implements IEntityAdditional
 	/** The inventory at home: the home block's own, or that of a block beside it. */
 	private IInventory getHomeInventory() {
 		if (this.home == null) return null;
-		IInventory inv = inventoryAt(this.home);
-		if (inv != null) return inv;
+		BlockPos pos = homeBlock(p -> inventoryAt(p) != null);
+		return pos == null ? null : inventoryAt(pos);
+	}
+
+	/** The home block if it passes the test, else the first block beside it that does; null if none. */
+	private BlockPos homeBlock(Predicate<BlockPos> test) {
+		if (test.test(this.home)) return this.home;
 		for (Direction dir : Direction.values()) {
-			inv = inventoryAt(this.home.func_177972_a(dir));
-			if (inv != null) return inv;
+			if (test.test(this.home.func_177972_a(dir))) return this.home.func_177972_a(dir);
 		}
 		return null;
 	}
@@ -539,15 +576,22 @@ public class EntityGolemBase extends CreatureEntity implements IEntityAdditional
 
 	/** The inventories within range of home, other than the home one, nearest to the golem first. */
 	private List<BlockPos> findContainers() {
-		List<BlockPos> found = new ArrayList<>();
 		IInventory homeInv = getHomeInventory();
+		return findBlocks(pos -> {
+			IInventory inv = inventoryAt(pos);
+			return inv != null && inv != homeInv;
+		});
+	}
+
+	/** The blocks within range of home (two up or down) that pass the test, nearest to the golem first. */
+	private List<BlockPos> findBlocks(Predicate<BlockPos> test) {
+		List<BlockPos> found = new ArrayList<>();
 		int r = getRange();
 		for (int dx = -r; dx <= r; dx++) {
 			for (int dy = -2; dy <= 2; dy++) {
 				for (int dz = -r; dz <= r; dz++) {
 					BlockPos pos = this.home.func_177982_a(dx, dy, dz);
-					IInventory inv = inventoryAt(pos);
-					if (inv != null && inv != homeInv) found.add(pos);
+					if (test.test(pos)) found.add(pos);
 				}
 			}
 		}
@@ -857,6 +901,225 @@ public class EntityGolemBase extends CreatureEntity implements IEntityAdditional
 		return false;
 	}
 
+	/** Harvest: breaks the grown crops within range of home and brings what they drop home. */
+	private void workHarvest() {
+		if (!getCarried().func_190926_b() || findItem() != null) {
+			workGather();
+			return;
+		}
+		List<BlockPos> crops = findBlocks(pos -> {
+			BlockState state = this.field_70170_p.func_180495_p(pos);
+			return state.func_177230_c() instanceof CropsBlock && ((CropsBlock) state.func_177230_c()).func_185525_y(state);
+		});
+		if (crops.isEmpty()) {
+			stayHome();
+		} else if (moveTo(crops.get(0))) {
+			this.field_70170_p.func_175655_b(crops.get(0), true);
+		}
+	}
+
+	/** Lumber: fells the logs within range of home, each with the trunk above it, and brings the wood home. */
+	private void workLumber() {
+		if (!getCarried().func_190926_b() || findItem() != null) {
+			workGather();
+			return;
+		}
+		List<BlockPos> logs = findBlocks(pos -> this.field_70170_p.func_180495_p(pos).func_235714_a_(BlockTags.field_200031_h));
+		if (logs.isEmpty()) {
+			stayHome();
+		} else if (moveTo(logs.get(0))) {
+			for (BlockPos pos = logs.get(0); this.field_70170_p.func_180495_p(pos).func_235714_a_(BlockTags.field_200031_h); pos = pos.func_177984_a()) {
+				this.field_70170_p.func_175655_b(pos, true);
+			}
+		}
+	}
+
+	/** Liquid: takes up fluid source blocks within range of home, a bucket at a time, and pours them into the tank at home. */
+	private void workLiquid() {
+		BlockPos tankPos = homeBlock(pos -> tankAt(pos) != null);
+		if (tankPos == null) {
+			stayHome();
+			return;
+		}
+		IFluidHandler tank = tankAt(tankPos);
+		if (!this.fluid.isEmpty()) {
+			if (moveTo(this.home)) {
+				this.fluid.shrink(tank.fill(this.fluid, IFluidHandler.FluidAction.EXECUTE));
+				this.field_70170_p.func_175625_s(tankPos).func_70296_d();
+				this.field_70170_p.func_184138_a(tankPos, this.field_70170_p.func_180495_p(tankPos), this.field_70170_p.func_180495_p(tankPos), 3);
+			}
+			return;
+		}
+		List<BlockPos> sources = findBlocks(pos -> {
+			FluidStack source = sourceAt(pos);
+			return !source.isEmpty() && tank.fill(source, IFluidHandler.FluidAction.SIMULATE) == source.getAmount();
+		});
+		if (sources.isEmpty()) {
+			stayHome();
+		} else if (moveTo(sources.get(0))) {
+			this.fluid = sourceAt(sources.get(0));
+			this.field_70170_p.func_217377_a(sources.get(0), false);
+		}
+	}
+
+	/** The mod's tanks: the crucible's and the spa's. */
+	private IFluidHandler tankAt(BlockPos pos) {
+		TileEntity tile = this.field_70170_p.func_175625_s(pos);
+		if (tile instanceof TileCrucible) return ((TileCrucible) tile).tank;
+		return tile instanceof TileSpa ? ((TileSpa) tile).tank : null;
+	}
+
+	/** A bucket of the fluid whose source block is there, or empty. */
+	private FluidStack sourceAt(BlockPos pos) {
+		BlockState state = this.field_70170_p.func_180495_p(pos);
+		if (!(state.func_177230_c() instanceof FlowingFluidBlock) || state.func_177229_b(FlowingFluidBlock.field_176367_b) != 0) return FluidStack.EMPTY;
+		return new FluidStack(((FlowingFluidBlock) state.func_177230_c()).getFluid(), 1000);
+	}
+
+	/** Alchemy: takes essence from the essence devices within range of home and brings it to the one at home. */
+	private void workAlchemy() {
+		BlockPos homePos = homeBlock(pos -> essenceAt(pos) != null && essenceSide(essenceAt(pos), false) != null);
+		if (homePos == null) {
+			stayHome();
+			return;
+		}
+		if (this.essence.size() > 0) {
+			if (moveTo(this.home)) putEssence(homePos);
+			return;
+		}
+		List<BlockPos> sources = findBlocks(pos -> {
+			IEssenceTransport device = essenceAt(pos);
+			Direction side = device == null ? null : essenceSide(device, true);
+			return side != null && !pos.equals(homePos) && device.getEssenceAmount(side) > 0
+					&& wantsEssence(homePos, device.getEssenceType(side));
+		});
+		if (sources.isEmpty()) {
+			stayHome();
+		} else if (moveTo(sources.get(0))) {
+			takeEssence(sources.get(0));
+		}
+	}
+
+	/** Essence: takes essence from the essence device at home and brings it to the devices within range of home that draw it. */
+	private void workEssence() {
+		BlockPos homePos = homeBlock(pos -> essenceAt(pos) != null && essenceSide(essenceAt(pos), true) != null);
+		if (homePos == null) {
+			stayHome();
+			return;
+		}
+		if (this.essence.size() == 0) {
+			IEssenceTransport source = essenceAt(homePos);
+			Direction side = essenceSide(source, true);
+			if (source.getEssenceAmount(side) <= 0 || essenceTarget(homePos, source.getEssenceType(side)) == null) {
+				stayHome();
+			} else if (moveTo(this.home)) {
+				takeEssence(homePos);
+			}
+			return;
+		}
+		BlockPos target = essenceTarget(homePos, this.essence.getAspects()[0]);
+		if (target == null) {
+			if (moveTo(this.home)) putEssence(homePos);
+		} else if (moveTo(target)) {
+			putEssence(target);
+		}
+	}
+
+	private BlockPos essenceTarget(BlockPos homePos, Aspect aspect) {
+		List<BlockPos> targets = findBlocks(pos -> !pos.equals(homePos) && wantsEssence(pos, aspect));
+		return targets.isEmpty() ? null : targets.get(0);
+	}
+
+	private IEssenceTransport essenceAt(BlockPos pos) {
+		TileEntity tile = this.field_70170_p.func_175625_s(pos);
+		return tile instanceof IEssenceTransport ? (IEssenceTransport) tile : null;
+	}
+
+	/** The first side essence may leave the device by (output) or enter it by; null if none. */
+	private static Direction essenceSide(IEssenceTransport device, boolean output) {
+		for (Direction dir : Direction.values()) {
+			if (output ? device.canOutputTo(dir) : device.canInputFrom(dir)) return dir;
+		}
+		return null;
+	}
+
+	/** Whether the device draws the aspect: it has an input side that pulls for that aspect or for any. */
+	private boolean wantsEssence(BlockPos pos, Aspect aspect) {
+		IEssenceTransport device = essenceAt(pos);
+		Direction side = device == null ? null : essenceSide(device, false);
+		return aspect != null && side != null && device.getSuctionAmount(side) > 0
+				&& (device.getSuctionType(side) == null || device.getSuctionType(side) == aspect);
+	}
+
+	/** Takes up to the carry limit of the essence the device offers. */
+	private void takeEssence(BlockPos pos) {
+		IEssenceTransport device = essenceAt(pos);
+		Direction side = essenceSide(device, true);
+		Aspect aspect = device.getEssenceType(side);
+		this.essence.add(aspect, device.takeEssence(aspect, Math.min(getCarryLimit(), device.getEssenceAmount(side)), side));
+	}
+
+	/** Gives the device as much of the carried essence as it takes. */
+	private void putEssence(BlockPos pos) {
+		IEssenceTransport device = essenceAt(pos);
+		Aspect aspect = this.essence.getAspects()[0];
+		this.essence.remove(aspect, device.addEssence(aspect, this.essence.getAmount(aspect), essenceSide(device, false)));
+	}
+
+	/**
+	 * Use: takes the items its filters name from home and clicks them, as a player would, on the
+	 * blocks around home in turn, nearest to home first; the toggles choose blocks (with air above)
+	 * or empty spaces (with a block below), left click (which breaks a block) or right click, and
+	 * sneaking (which skips the block's own use) or not. What the click gives besides the item in
+	 * hand is dropped.
+	 */
+	private void workUse() {
+		ItemStack carried = getCarried();
+		if (carried.func_190926_b()) {
+			IInventory homeInv = getHomeInventory();
+			if (homeInv == null) {
+				stayHome();
+			} else if (moveTo(this.home)) {
+				takeFrom(homeInv, this::matchesFilter);
+			}
+			return;
+		}
+		boolean[] toggles = getToggles();
+		World world = this.field_70170_p;
+		List<BlockPos> targets = findBlocks(pos -> !pos.equals(this.home) && inventoryAt(pos) == null && (toggles[0]
+				? world.func_175623_d(pos) && !world.func_175623_d(pos.func_177977_b())
+				: !world.func_175623_d(pos) && world.func_175623_d(pos.func_177984_a())));
+		if (targets.isEmpty()) {
+			stayHome();
+			return;
+		}
+		targets.sort((a, b) -> Double.compare(a.func_177951_i(this.home), b.func_177951_i(this.home)));
+		BlockPos target = targets.get(this.useIndex % targets.size());
+		if (!moveTo(target)) return;
+		this.useIndex++;
+
+		FakeDratabexPlayer player = FakeDratabexPlayer.getInstance((ServerWorld) world);
+		player.func_70107_b(this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_());
+		player.func_226284_e_(toggles[2]);
+		player.func_184611_a(Hand.MAIN_HAND, carried);
+		if (toggles[1]) {
+			if (!toggles[0]) world.func_175655_b(target, true);
+		} else {
+			BlockPos on = toggles[0] ? target.func_177977_b() : target;
+			BlockRayTraceResult hit = new BlockRayTraceResult(new Vector3d(on.func_177958_n() + 0.5D, on.func_177956_o() + 1.0D, on.func_177952_p() + 0.5D), Direction.UP, on, false);
+			ActionResultType result = ActionResultType.PASS;
+			if (!toggles[2]) {
+				BlockState state = world.func_180495_p(on);
+				result = state.func_177230_c().func_225533_a_(state, world, on, player, Hand.MAIN_HAND, hit);
+			}
+			if (result == ActionResultType.PASS) carried.func_77973_b().func_195939_a(new ItemUseContext(player, Hand.MAIN_HAND, hit));
+		}
+		boolean kept = player.func_184614_ca() == carried;
+		if (kept) player.func_184611_a(Hand.MAIN_HAND, ItemStack.field_190927_a);
+		setCarried(kept ? carried : ItemStack.field_190927_a);
+		dropInventory(player.field_71071_by);
+	}
+
 	// ---- saving and syncing -----------------------------------------------------------------------
 
 	@Override
@@ -872,6 +1135,8 @@ public class EntityGolemBase extends CreatureEntity implements IEntityAdditional
 		if (this.ownerUUID != null) nbt.func_186854_a(NBT_OWNER, this.ownerUUID);
 		this.inventory.writeToNBT(nbt);
 		this.golemInventory.writeToNBT(nbt);
+		nbt.func_218657_a(NBT_FLUID, this.fluid.writeToNBT(new CompoundNBT()));
+		this.essence.writeToNBT(nbt, NBT_ESSENCE);
 	}
 
 	@Override
@@ -889,6 +1154,8 @@ public class EntityGolemBase extends CreatureEntity implements IEntityAdditional
 		this.ownerUUID = nbt.func_186855_b(NBT_OWNER) ? nbt.func_186857_a(NBT_OWNER) : null;
 		this.inventory.readFromNBT(nbt);
 		this.golemInventory.readFromNBT(nbt);
+		this.fluid = FluidStack.loadFluidStackFromNBT(nbt.func_74775_l(NBT_FLUID));
+		this.essence.readFromNBT(nbt, NBT_ESSENCE);
 		refreshUpgrades();
 	}
 
