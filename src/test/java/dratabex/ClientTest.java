@@ -3,10 +3,15 @@ package dratabex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -14,11 +19,13 @@ import org.junit.jupiter.api.Timeout;
 import dratabex.api.DratabexApi;
 import dratabex.api.aspects.Aspect;
 import dratabex.api.aspects.AspectList;
+import dratabex.client.gui.GuiFocusRadial;
 import dratabex.client.gui.GuiResearchBrowser;
 import dratabex.common.config.ConfigBlocks;
-import dratabex.common.config.ConfigContainers;
 import dratabex.common.config.ConfigItems;
 import dratabex.common.config.ConfigTileEntities;
+import dratabex.common.items.wands.ItemFocusPouch;
+import dratabex.common.items.wands.ItemWandCasting;
 import dratabex.common.lib.network.PacketHandler;
 import dratabex.common.lib.research.ResearchManager;
 import dratabex.common.tiles.TileInfusionMatrix;
@@ -30,6 +37,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.ScreenManager;
 import net.minecraft.client.renderer.RenderTypeLookup;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.container.ContainerType;
 import net.minecraft.item.ItemStack;
@@ -44,7 +52,7 @@ import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Issue 11: the client side as the host starts it; in x 800..899. */
+/** Issue 11: the client side as the host starts it; in x 800..899 (issue 16's keys: x 850, z 50). */
 class ClientTest {
 
     private static Minecraft mc() {
@@ -86,13 +94,13 @@ class ClientTest {
     }
 
     @Test
-    void everyContainerTypeButTheCrystallizerHasItsScreen() {
+    void everyContainerTypeHasItsScreen() {
         mc();
         List<String> without = new ArrayList<>();
         for (ContainerType<?> type : ForgeRegistries.CONTAINERS.getValues()) {
             if (!ScreenManager.hasFactory(type)) without.add(type.getRegistryName().toString());
         }
-        assertEquals(List.of(ConfigContainers.CRYSTALLIZER.getId().toString()), without);
+        assertEquals(List.of(), without);
     }
 
     @Test
@@ -173,6 +181,76 @@ class ClientTest {
             assertFalse(out.contains("error"), out);
         } finally {
             mc.func_147108_a(null);
+        }
+    }
+
+    /** Dev with nothing in his inventory, hotbar slot 0 held, no container or screen open. */
+    private static ServerPlayerEntity emptyHandedDev() {
+        ServerPlayerEntity dev = TestHost.get().getPlayer();
+        dev.closeContainer();
+        mc().func_147108_a(null);
+        dev.field_71071_by.func_174888_l();
+        dev.field_71071_by.field_70461_c = 0;
+        return dev;
+    }
+
+    /** The click line at the point where the open radial drew the focus with that sorting key. */
+    @SuppressWarnings("unchecked")
+    private static String clickOnFocus(String focus) throws ReflectiveOperationException {
+        StringBuilder line = new StringBuilder("click");
+        for (String name : new String[] {"fociScreenX", "fociScreenY"}) {
+            Field at = GuiFocusRadial.class.getDeclaredField(name);
+            at.setAccessible(true);
+            line.append(' ').append(((Map<String, Double>) at.get(mc().field_71462_r)).get(focus));
+        }
+        return line.toString();
+    }
+
+    @Test
+    void focusKeyOpensTheRadialAndTheClickedFocusGoesOnTheWand() throws ReflectiveOperationException {
+        Minecraft mc = mc();
+        ServerPlayerEntity dev = emptyHandedDev();
+        assertFalse(TestHost.run("key key.dratabex.change_focus").contains("screen:"), "no wand in hand, no radial");
+
+        String out = TestHost.run("tp 850.5 64 50.5", "give dratabex:wand_casting", "give dratabex:focus_fire", "tick 41", "key key.dratabex.change_focus");
+        assertTrue(out.contains("screen: GuiFocusRadial"), out);
+        ItemStack wand = dev.func_184614_ca();
+        ItemWandCasting wands = (ItemWandCasting) wand.func_77973_b();
+        wands.storeMana(wand, Aspect.FIRE, 1000);
+        out = TestHost.run(clickOnFocus("FF"), "inv");
+        assertTrue(out.contains(": true") && out.contains("focus:{id:\"dratabex:focus_fire\"") && !out.contains("1: 1 focus_fire"), out);
+        assertNull(mc.field_71462_r);
+
+        Matcher pig = Pattern.compile("#(\\d+)").matcher(TestHost.run("summon minecraft:pig 850.5 64 53"));
+        assertTrue(pig.find());
+        TestHost.run("face 850.5 64.5 53", "use", "tick 20");
+        assertTrue(((LivingEntity) dev.field_70170_p.func_73045_a(Integer.parseInt(pig.group(1)))).isBurning());
+        assertTrue(wands.getMana(wand, Aspect.FIRE) < 1000);
+
+        // A frost focus in a pouch: chosen, it goes on the wand and the fire focus takes its place in the pouch.
+        ItemStack pouch = new ItemStack(ConfigItems.itemFocusPouch.get());
+        ItemFocusPouch pouches = (ItemFocusPouch) pouch.func_77973_b();
+        ItemStack[] inside = pouches.getInventory(pouch);
+        inside[2] = new ItemStack(ConfigItems.itemFocusFrost.get());
+        pouches.setInventory(pouch, inside);
+        dev.field_71071_by.func_70299_a(1, pouch);
+        out = TestHost.run("key key.dratabex.change_focus");
+        assertTrue(out.contains("screen: GuiFocusRadial"), out);
+        TestHost.run(clickOnFocus("FR"));
+        assertEquals(ConfigItems.itemFocusFrost.get(), wands.getFocusItem(wand).func_77973_b());
+        assertEquals(ConfigItems.itemFocusFire.get(), pouches.getInventory(pouch)[2].func_77973_b());
+    }
+
+    @Test
+    void itemMenuKeyOpensTheHarnessMenuOnlyWithTheHarnessInHand() {
+        ServerPlayerEntity dev = emptyHandedDev();
+        try {
+            assertFalse(TestHost.run("give minecraft:stone", "key key.dratabex.item_menu").contains("screen:"));
+            dev.field_71071_by.func_174888_l();
+            String out = TestHost.run("give dratabex:hover_harness", "key key.dratabex.item_menu");
+            assertTrue(out.contains("screen: GuiHoverHarness"), out);
+        } finally {
+            emptyHandedDev();
         }
     }
 

@@ -61,6 +61,7 @@ import dratabex.client.fx.particles.FXSparkle;
 import dratabex.client.fx.particles.FXSparkleTrail;
 import dratabex.client.fx.particles.FXSwarm;
 import dratabex.client.fx.particles.FXVent;
+import dratabex.client.lib.ClientTickEventsFML;
 import dratabex.client.renderers.baked.BlockCrystalModelLoader;
 import dratabex.client.renderers.entity.RenderAbyssalCrab;
 import dratabex.client.renderers.entity.RenderAbyssalFluxTentacle;
@@ -190,6 +191,9 @@ public class ClientSetup {
         // Item property registration is queued to run on the main thread. The other three calls
         // run directly inside the setup event.
         event.enqueueWork(() -> registerItemModelProperties());
+        // The focus and item-menu keys, which ClientTickEventsFML reads each client tick.
+        ClientRegistry.registerKeyBinding(ClientTickEventsFML.keyChangeFocus);
+        ClientRegistry.registerKeyBinding(ClientTickEventsFML.keyItemMenu);
     }
 
     @SubscribeEvent

@@ -30,6 +30,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.gui.ScreenManager;
 import net.minecraft.client.gui.screen.Screen;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.command.CommandSource;
 import net.minecraft.command.Commands;
@@ -64,8 +65,10 @@ import net.minecraftforge.client.event.ParticleFactoryRegisterEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.hooks.BasicEventHooks;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.AnnotationScanner;
@@ -128,7 +131,7 @@ public final class Main {
         server = new MinecraftServer(dir.resolve("world"), 0L);
         ServerLifecycleHooks.handleServerAboutToStart(server);
         server.loadBiomes();
-        world = server.createOverworld(server.getBiome(new ResourceLocation("minecraft", "plains")));
+        world = server.createOverworld();
         server.loadData(modid);
         Commands commands = server.getCommandManager();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
@@ -184,7 +187,7 @@ public final class Main {
                     out.println("ticked " + n);
                     break;
                 case "setblock":
-                    BlockState state = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(w[4])).func_176223_P();
+                    BlockState state = blockState(w[4]);
                     world.func_180501_a(pos(w, 1), state, 3);
                     out.println("set " + pos(w, 1) + " to " + w[4]);
                     break;
@@ -210,7 +213,9 @@ public final class Main {
                     ItemEntity dropped = new ItemEntity(world, Double.parseDouble(w[1]) + 0.5D, Double.parseDouble(w[2]), Double.parseDouble(w[3]) + 0.5D, thrown);
                     dropped.func_213293_j(0.0D, 0.0D, 0.0D);
                     dropped.func_174869_p();
-                    world.func_217376_c(dropped);
+                    dropped.setThrowerId(player.func_110124_au());
+                    // A player's toss: ItemTossEvent first, then the entity joins the world.
+                    if (!MinecraftForge.EVENT_BUS.post(new ItemTossEvent(dropped, player))) world.func_217376_c(dropped);
                     out.println("dropped " + thrown + " #" + dropped.func_145782_y());
                     break;
                 case "tp":
@@ -248,6 +253,13 @@ public final class Main {
                     Minecraft.func_71410_x().field_71442_b.func_78756_a(player.openContainer.field_75152_c, Integer.parseInt(w[1]));
                     out.println("pressed button " + w[1]);
                     break;
+                case "key":
+                    key(w[1]);
+                    break;
+                case "click":
+                    Screen clicked = Minecraft.func_71410_x().field_71462_r;
+                    out.println("click " + w[1] + " " + w[2] + ": " + (clicked != null && clicked.func_231044_a_(Double.parseDouble(w[1]), Double.parseDouble(w[2]), 0)));
+                    break;
                 default:
                     out.println("unknown: " + w[0]);
             }
@@ -283,6 +295,35 @@ public final class Main {
         }
         if (!result.isSuccessOrConsume() && !held.func_190926_b()) result = held.func_77973_b().func_195939_a(ctx);
         out.println("use " + pos + ": " + result);
+    }
+
+    /**
+     * Presses the key binding registered under the name for one client tick and releases it on the next; an open screen
+     * gets the key instead, as the keyboard sends it. A screen that opens and is no container's is drawn once and printed.
+     */
+    private void key(String name) {
+        KeyBinding key = ClientRegistry.getKeyBindings().stream().filter(k -> k.getDescription().equals(name)).findFirst().orElse(null);
+        if (key == null) {
+            out.println("no key " + name);
+            return;
+        }
+        Minecraft mc = Minecraft.func_71410_x();
+        mc.field_71439_g.mirror(player);
+        Screen before = mc.field_71462_r;
+        for (boolean down : new boolean[] {true, false}) {
+            Screen open = mc.field_71462_r;
+            if (open == null || !down) key.setDown(down);
+            if (open != null && down) open.func_231046_a_(key.getKeyCode(), 0, 0);
+            if (open != null && !down) open.func_223281_a_(key.getKeyCode(), 0, 0);
+            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        }
+        Screen shown = mc.field_71462_r;
+        if (shown != null && shown != before && shown != screen) {
+            shown.func_230430_a_(new MatrixStack(), 0, 0, 0.0F);
+            out.println("screen: " + shown.getClass().getSimpleName());
+        }
+        out.println("pressed " + name);
     }
 
     /** Turns Dev, where he stands, to look at the point. */
@@ -328,6 +369,21 @@ public final class Main {
 
     private File playerFile() {
         return dir.resolve("world").resolve("playerdata").resolve(DEV_UUID + ".dat").toFile();
+    }
+
+    /** A block id, with property values in brackets as the game's /setblock takes them (minecraft:wheat[age=7]). */
+    private static BlockState blockState(String text) {
+        String[] parts = text.split("[\\[\\]]");
+        BlockState state = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(parts[0])).func_176223_P();
+        for (String pair : parts.length > 1 ? parts[1].split(",") : new String[0]) {
+            String[] kv = pair.split("=");
+            state = withValue(state, state.func_177230_c().getStateContainer().getProperty(kv[0]), kv[1]);
+        }
+        return state;
+    }
+
+    private static <T extends Comparable<T>> BlockState withValue(BlockState state, net.minecraft.state.Property<T> property, String value) {
+        return state.func_206870_a(property, property.parseValue(value).get());
     }
 
     private static BlockPos pos(String[] w, int i) {

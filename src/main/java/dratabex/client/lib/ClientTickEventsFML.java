@@ -7,6 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BufferBuilder;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.vector.Matrix4f;
 import net.minecraftforge.api.distmarker.Dist;
@@ -15,14 +16,27 @@ import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
+import dratabex.client.gui.GuiFocusRadial;
+import dratabex.common.items.wands.ItemWandCasting;
+import dratabex.common.lib.network.PacketHandler;
+import dratabex.common.lib.network.misc.PacketItemKeyToServer;
+
 /**
  * Client tick work: counts down the warp vignette that a warp event (PacketMiscEvent type 0)
- * starts, and darkens the screen edges while it runs. Registered on the Forge bus as an instance.
+ * starts, and darkens the screen edges while it runs; reads the mod's two keys. Registered on the
+ * Forge bus as an instance.
  */
 @OnlyIn(Dist.CLIENT)
 public class ClientTickEventsFML {
 
     private static final ResourceLocation VIGNETTE = new ResourceLocation("minecraft", "textures/misc/vignette.png");
+
+    /**
+     * The focus key (V) opens the radial focus menu while a wand is held; the item-menu key (G)
+     * asks the server for the held item's menu. Both are registered at client setup.
+     */
+    public static final KeyBinding keyChangeFocus = new KeyBinding("key.dratabex.change_focus", 86, "key.categories.dratabex");
+    public static final KeyBinding keyItemMenu = new KeyBinding("key.dratabex.item_menu", 71, "key.categories.dratabex");
 
     /** Ticks left of the warp vignette; 100 when it starts, 0 when none is shown. */
     public static int warpVignette = 0;
@@ -37,6 +51,13 @@ public class ClientTickEventsFML {
             return;
         }
         if (warpVignette > 0) warpVignette--;
+        if (keyChangeFocus.func_151468_f() && mc.field_71462_r == null
+                && mc.field_71439_g.func_184614_ca().func_77973_b() instanceof ItemWandCasting) {
+            mc.func_147108_a(new GuiFocusRadial(keyChangeFocus.func_197982_m().func_197937_c()));
+        }
+        if (keyItemMenu.func_151468_f()) {
+            PacketHandler.INSTANCE.sendToServer(new PacketItemKeyToServer(PacketItemKeyToServer.KEY_ITEM_MENU));
+        }
     }
 
     @SubscribeEvent

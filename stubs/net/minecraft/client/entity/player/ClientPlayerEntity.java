@@ -6,7 +6,6 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.util.Hand;
 
 public class ClientPlayerEntity extends net.minecraft.client.entity.player.AbstractClientPlayerEntity {
     /** Host-internal. */
@@ -14,11 +13,12 @@ public class ClientPlayerEntity extends net.minecraft.client.entity.player.Abstr
         super(world, profile);
     }
 
-    /** Host-internal: takes the server player's place, look and held stack (a copy), as the synced client copy shows them. */
+    /** Host-internal: takes the server player's place, look, inventory and held stack (copies), as the synced client copy shows them. */
     public void mirror(PlayerEntity server) {
         func_70012_b(server.func_226277_ct_(), server.func_226278_cu_(), server.func_226281_cx_(), server.field_70177_z, server.field_70125_A);
         if (func_184587_cr()) resetActiveHand();
-        func_184611_a(Hand.MAIN_HAND, server.func_184614_ca().func_77946_l());
+        for (int i = 0; i < field_71071_by.field_70462_a.size(); i++) field_71071_by.field_70462_a.set(i, server.field_71071_by.field_70462_a.get(i).func_77946_l());
+        field_71071_by.field_70461_c = server.field_71071_by.field_70461_c;
     }
 
     /** Host-internal: one client tick of the item in use, while the server player still uses his. */
