@@ -181,7 +181,9 @@ class GearTest {
     void hoverHarnessTakenOffTakesItsFlightBack() {
         TestHost.run("give dratabex:hover_harness", "use", "tick 1");
         assertTrue(dev().field_71075_bZ.field_75101_c);
-        TestHost.run("slot 37", "slot 0", "tick 1");
+        // Taken off and thrown away at once: no tick of the harness runs, the player's does.
+        String out = TestHost.run("slot 37", "slot 0", "drop 690 64 8", "tick 1");
+        assertTrue(out.contains("hover_harness"), out);
         assertFalse(dev().field_71075_bZ.field_75101_c, "flight stayed with the harness off");
     }
 

@@ -34,6 +34,7 @@ import dratabex.common.config.ConfigSounds;
 import dratabex.common.config.ConfigTileEntities;
 import dratabex.common.entities.monster.mods.ChampionModifier;
 import dratabex.common.items.BehaviorDispensePhlogiston;
+import dratabex.common.items.armor.ItemHoverHarness;
 import dratabex.common.lib.InternalMethodHandler;
 import dratabex.common.lib.enchantment.EnchantmentRepair;
 import dratabex.common.lib.events.CapabilityEventHandler;
@@ -138,6 +139,7 @@ public class Dratabex {
         bus.register(EnchantmentRepair.class);
         bus.register(TileSensor.class);
         bus.register(MazeHandler.class);
+        bus.register(ItemHoverHarness.class);
         bus.register(ChampionModifier.class);
         bus.addListener(this::serverStarting);
         bus.addListener(this::playerLoggedIn);

@@ -23,6 +23,8 @@ import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 import dratabex.api.IManaDiscountGear;
 import dratabex.api.IRepairable;
@@ -157,15 +159,16 @@ public class ItemHoverHarness extends ArmorItem implements IRepairable, IManaDis
         }
     }
 
-    @Override
-    public void func_77663_a(ItemStack stack, World world, Entity entity, int slotId, boolean isSelected)
+    /**
+     * onArmorTick stops once the harness is off, wherever it went; the player's tick still runs, and
+     * with no harness worn the flight it granted goes.
+     */
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event)
     {
-        super.func_77663_a(stack, world, entity, slotId, isSelected);
-        // onArmorTick stops once the harness is off, but the carried harness still ticks here
-        // each player tick; with no harness worn, the flight it granted goes.
-        if (world.field_72995_K || !(entity instanceof PlayerEntity)) return;
-        PlayerEntity player = (PlayerEntity) entity;
-        if (!(player.func_184582_a(EquipmentSlotType.CHEST).func_77973_b() instanceof ItemHoverHarness))
+        PlayerEntity player = event.player;
+        if (event.phase == TickEvent.Phase.END && !player.field_70170_p.field_72995_K
+                && !(player.func_184582_a(EquipmentSlotType.CHEST).func_77973_b() instanceof ItemHoverHarness))
         {
             revokeOurFlight(player);
         }
