@@ -116,6 +116,14 @@ class CraftingTest {
         TestHost.run("/dratabex research Dev ARCANESTONE", "slot 2", "slot 2");
         assertTrue(TestHost.run("slot 0").contains("carried 9 arcane_stone"));
         assertTrue(TestHost.get().getScreen() instanceof GuiArcaneWorkbench);
+
+        // The fabric's key ENCHFABRIC names no research entry; the ROBES entry shows the recipe and teaches it.
+        player.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(k -> k.removeResearch("ROBES"));
+        TestHost.run("slot 11");
+        grid(null, "minecraft:string", null, "minecraft:string", "minecraft:white_wool", "minecraft:string", null, "minecraft:string", null);
+        assertTrue(TestHost.run("slot 0").contains("carried 0 air"), "ROBES not known, no fabric");
+        TestHost.run("/dratabex research Dev ROBES", "slot 3", "slot 3");
+        assertTrue(TestHost.run("slot 0").contains("carried 1 enchanted_fabric"));
     }
 
     @Test

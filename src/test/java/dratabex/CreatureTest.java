@@ -44,7 +44,6 @@ import dratabex.common.entities.monster.boss.EntityCultistLeader;
 import dratabex.common.entities.monster.boss.EntityCultistPortal;
 import dratabex.common.entities.monster.mods.ChampionModifier;
 import dratabex.common.items.wands.ItemWandCasting;
-import dratabex.common.lib.research.DratabexCapabilities;
 import dratabex.common.lib.utils.EntityUtils;
 import dratabex.common.tiles.TileArcaneWorkbench;
 
@@ -290,12 +289,9 @@ class CreatureTest {
     @Test
     void golemRecipesMakeTheCoreAndUpgradeTheirResearchKeyNames() {
         EntityGolemBase golem = placeGolem(760, -300);
-        // No research entry has the recipes' keys COREGATHER and UPGRADEFIRE, so `/dratabex research` refuses them.
-        player().getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(k -> {
-            k.completeResearch("COREGATHER");
-            k.completeResearch("UPGRADEFIRE");
-        });
-        String out = TestHost.run("setblock 765 65 -300 dratabex:table", "give dratabex:wand_casting", "use 765 65 -300", "use 765 65 -300");
+        // No research entry has the keys COREGATHER and UPGRADEFIRE. GOLEMCORES shows a COREGATHER recipe and teaches
+        // the key; no page shows an UPGRADEFIRE recipe, so that one is open to all.
+        String out = TestHost.run("/dratabex research Dev GOLEMCORES", "setblock 765 65 -300 dratabex:table", "give dratabex:wand_casting", "use 765 65 -300", "use 765 65 -300");
         assertTrue(out.contains("screen: GuiArcaneWorkbench"), out);
         ItemStack wand = ((TileArcaneWorkbench) world().func_175625_s(new BlockPos(765, 65, -300))).func_70301_a(TileArcaneWorkbench.WAND_SLOT);
         for (Aspect a : Aspect.getPrimalAspects()) ((ItemWandCasting) wand.func_77973_b()).addMana(wand, a, 20, true);

@@ -22,6 +22,10 @@ import dratabex.api.crafting.InfusionEnchantmentRecipe;
 import dratabex.api.crafting.InfusionRecipe;
 import dratabex.api.crafting.ShapedArcaneRecipe;
 import dratabex.api.crafting.ShapelessArcaneRecipe;
+import dratabex.api.research.ResearchCategories;
+import dratabex.api.research.ResearchCategoryList;
+import dratabex.api.research.ResearchItem;
+import dratabex.api.research.ResearchPage;
 import dratabex.common.lib.research.ResearchManager;
 
 /**
@@ -215,9 +219,32 @@ public class DratabexCraftingManager {
         return !target.func_77942_o() || ItemStack.func_77970_a(stack, target);
     }
 
+    /**
+     * A recipe's key unlocks it when the key is a research entry. A key that names no entry is
+     * learnt from the entries whose pages show a recipe of that key, and is open to all when no
+     * page shows one.
+     */
     private static boolean hasResearch(PlayerEntity player, String research) {
-        if (research == null || research.isEmpty()) return true;
-        return ResearchManager.isResearchComplete(player, research);
+        if (research == null || research.isEmpty() || ResearchManager.isResearchComplete(player, research)) return true;
+        if (ResearchCategories.getResearch(research) != null) return false;
+        boolean shown = false;
+        for (ResearchCategoryList cat : ResearchCategories.researchCategories.values()) {
+            for (ResearchItem ri : cat.research.values()) {
+                if (ri.getPages() == null) continue;
+                for (ResearchPage page : ri.getPages()) {
+                    if (!research.equals(recipeKey(page.recipe))) continue;
+                    if (ResearchManager.isResearchComplete(player, ri.key)) return true;
+                    shown = true;
+                }
+            }
+        }
+        return !shown;
+    }
+
+    private static String recipeKey(Object recipe) {
+        if (recipe instanceof IArcaneRecipe) return ((IArcaneRecipe) recipe).getResearch();
+        if (recipe instanceof CrucibleRecipe) return ((CrucibleRecipe) recipe).key;
+        return recipe instanceof InfusionRecipe ? ((InfusionRecipe) recipe).getResearch() : null;
     }
 
     // ---------- Object tags ----------
