@@ -61,13 +61,13 @@ class DevicesTest {
             if (!(e instanceof ServerPlayerEntity)) e.func_70106_y();
         dev().func_70012_b(x0 + 0.5D, 64.0D, z1 + 4.5D, 0.0F, 0.0F);
         dev().field_71071_by.func_174888_l();
-        dev().setSneaking(false);
+        dev().func_226284_e_(false);
     }
 
     @AfterEach
     void back() {
         dev().func_70012_b(0.5D, 65.0D, 0.5D, 0.0F, 0.0F);
-        dev().setSneaking(false);
+        dev().func_226284_e_(false);
         dev().field_71071_by.func_174888_l();
         if (dev().openContainer != dev().field_71069_bz) dev().closeContainer();
         // Drops and mobs left in x 600..699 go, so other tests see a quiet world.
@@ -140,9 +140,9 @@ class DevicesTest {
         set(615, 64, 0, "dratabex:mirror");
         set(625, 64, 0, "dratabex:mirror");
         TestHost.run("give dratabex:hand_mirror", "use 615 64 0");
-        dev().setSneaking(true);
+        dev().func_226284_e_(true);
         TestHost.run("use 625 64 0");
-        dev().setSneaking(false);
+        dev().func_226284_e_(false);
         TileMirror a = tile(615, 64, 0);
         assertTrue(a.linked && a.getLinkedMirror() == tile(625, 64, 0));
 

@@ -83,11 +83,11 @@ class GearTest {
             for (int z = 39; z <= 41; z++)
                 assertEquals(Blocks.field_150458_ak, world.func_180495_p(new BlockPos(x, 63, z)).func_177230_c(), x + " " + z);
         assertEquals(9, dev().func_184614_ca().func_77952_i());
-        dev().setSneaking(true);
+        dev().func_226284_e_(true);
         try {
             TestHost.run("use 688 63 40");
         } finally {
-            dev().setSneaking(false);
+            dev().func_226284_e_(false);
         }
         assertEquals(Blocks.field_150458_ak, world.func_180495_p(new BlockPos(688, 63, 40)).func_177230_c());
         assertEquals(Blocks.field_196658_i, world.func_180495_p(new BlockPos(689, 63, 40)).func_177230_c());

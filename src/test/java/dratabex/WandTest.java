@@ -71,7 +71,7 @@ class WandTest {
         p.closeContainer();
         p.field_71071_by.func_174888_l();
         p.field_71075_bZ.field_75098_d = false;
-        p.setSneaking(false);
+        p.func_226284_e_(false);
         p.func_70606_j(20.0F);
         ItemStack wand = new ItemStack(wands());
         for (Aspect a : Aspect.getPrimalAspects()) wands().storeMana(wand, a, mana);
@@ -139,9 +139,9 @@ class WandTest {
 
         // Equal trade: sneak-cast picks stone; a cast on dirt needs a stone from the inventory and swaps it in.
         wand = holdWand("trade", 1000, 421, 0.0F);
-        dev().setSneaking(true);
+        dev().func_226284_e_(true);
         TestHost.run("setblock 421 65 12 minecraft:stone", "use");
-        dev().setSneaking(false);
+        dev().func_226284_e_(false);
         TestHost.run("setblock 421 65 12 minecraft:dirt", "tick 6", "use");
         assertEquals("minecraft:dirt", block(421, 65, 12), "traded without a stone to give");
         TestHost.run("give minecraft:stone", "tick 6", "use");

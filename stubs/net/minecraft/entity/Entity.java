@@ -521,11 +521,6 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         this.sneaking = sneaking;
     }
 
-    /** Host-internal. */
-    public void setSneaking(boolean sneaking) {
-        this.sneaking = sneaking;
-    }
-
     public boolean func_70067_L() {
         return false;
     }
