@@ -10,6 +10,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import dratabex.common.entities.EntitySpecialItem;
+import dratabex.common.lib.research.DratabexCapabilities;
 import dratabex.common.tiles.TileJarBrain;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
@@ -78,6 +79,7 @@ class AlchemyTest {
     @Test
     void crucibleDissolvesThrownItemsAndMakesARecipeFromItsCatalyst() {
         boilingCrucible(200, 200);
+        TestHost.run("/dratabex research Dev ALCHEMICALDUPLICATION");
         hold("minecraft:dirt", 2);
         TestHost.run("drop 200 65 200", "tick 20");
         assertTrue(look(200, 64, 200).contains("{key:\"terra\",amount:4}"), "two dirt dissolve into 4 earth");
@@ -93,6 +95,35 @@ class AlchemyTest {
         assertTrue(after.contains("Amount:950"), "a recipe uses up water: " + after);
         List<EntitySpecialItem> out = world.func_217357_a(EntitySpecialItem.class, new AxisAlignedBB(new BlockPos(200, 64, 200)).func_186662_g(3));
         assertEquals(2, count(out, "clay_ball"), "the output floats out as a special item");
+    }
+
+    @Test
+    void crucibleMakesARecipeOnlyForAThrowerWithItsResearch() {
+        boilingCrucible(250, 220);
+        player.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(k -> {
+            k.removeResearch("GOLEMCORES");
+            k.removeResearch("ALCHEMICALDUPLICATION");
+        });
+        hold("minecraft:dirt", 3);
+        TestHost.run("drop 250 65 220");
+        hold("minecraft:emerald", 1);
+        TestHost.run("drop 250 65 220");
+        hold("dratabex:golem_core", 1);
+        TestHost.run("drop 250 65 220", "tick 20");
+        assertTrue(look(250, 64, 220).contains("{key:\"cognizione\",amount:4}"), "no research: the core dissolves");
+        hold("dratabex:golem_core", 1);
+        TestHost.run("/dratabex research Dev GOLEMCORES", "drop 250 65 220", "tick 20");
+        List<EntitySpecialItem> out = world.func_217357_a(EntitySpecialItem.class, new AxisAlignedBB(new BlockPos(250, 64, 220)).func_186662_g(3));
+        assertEquals(1, out.size());
+        assertTrue(out.get(0).func_92059_d().func_77978_p().toString().contains("CoreType:2"), "a gather core");
+
+        // The clay duplication (water 1, earth 2) the same way: the second clay ball finds its aspects held.
+        hold("minecraft:clay_ball", 3);
+        TestHost.run("drop 250 65 220 1", "tick 20", "drop 250 65 220 1", "tick 20");
+        assertTrue(look(250, 64, 220).contains("{key:\"acqua\",amount:2}"), "no research: the clay dissolves");
+        TestHost.run("/dratabex research Dev ALCHEMICALDUPLICATION", "drop 250 65 220 1", "tick 20");
+        out = world.func_217357_a(EntitySpecialItem.class, new AxisAlignedBB(new BlockPos(250, 64, 220)).func_186662_g(3));
+        assertEquals(2, count(out, "clay_ball"));
     }
 
     @Test

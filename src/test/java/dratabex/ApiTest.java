@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.nbt.ListNBT;
@@ -26,7 +27,7 @@ class ApiTest {
 
     /** The balanced shard made from an air shard: ConfigRecipes adds 2 of each primal but air. */
     private static CrucibleRecipe balancedShard() {
-        TestHost.get();
+        TestHost.run("/dratabex research Dev CRUCIBLE");
         return (CrucibleRecipe) ConfigResearch.recipes.get("BalancedShard");
     }
 
@@ -39,14 +40,15 @@ class ApiTest {
 
         AspectList held = new AspectList().add(recipe.aspects).merge(Aspect.AIR, 0).add(Aspect.FIRE, 1);
         ItemStack catalyst = (ItemStack) recipe.catalyst;
-        assertNull(TileCrucible.findMatchingRecipe(held.copy().remove(Aspect.WATER, 1), catalyst));
-        assertSame(recipe, TileCrucible.findMatchingRecipe(held, catalyst));
+        PlayerEntity dev = TestHost.get().getPlayer();
+        assertNull(TileCrucible.findMatchingRecipe(held.copy().remove(Aspect.WATER, 1), catalyst, dev));
+        assertSame(recipe, TileCrucible.findMatchingRecipe(held, catalyst, dev));
 
         for (Aspect tag : recipe.aspects.getAspects()) held.remove(tag, recipe.aspects.getAmount(tag));
         // remove drops what reaches 0; merge kept the empty air entry
         assertArrayEquals(new Aspect[] { Aspect.AIR, Aspect.FIRE }, held.getAspectsSorted());
         assertEquals(1, held.manaSize());
-        assertNull(TileCrucible.findMatchingRecipe(held, catalyst));
+        assertNull(TileCrucible.findMatchingRecipe(held, catalyst, dev));
     }
 
     @Test

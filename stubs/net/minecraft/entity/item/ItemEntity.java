@@ -72,8 +72,8 @@ public class ItemEntity extends net.minecraft.entity.Entity {
         return age;
     }
 
-    /** Host-internal. */
-    public UUID getThrowerId() {
+    /** The thrower's UUID, or null. */
+    public UUID func_200214_m() {
         return thrower;
     }
 

@@ -3,6 +3,7 @@ package dratabex.common.tiles;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.item.ItemEntity;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.fluid.Fluids;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
@@ -21,12 +22,14 @@ import dratabex.api.crafting.CrucibleRecipe;
 import dratabex.common.config.ConfigBlocks;
 import dratabex.common.config.ConfigTileEntities;
 import dratabex.common.entities.EntitySpecialItem;
+import dratabex.common.lib.crafting.DratabexCraftingManager;
 import dratabex.common.lib.world.AuraManager;
 
 /**
  * Crucible: water heated from below dissolves the items thrown in into their aspects. An item that
- * is the catalyst of a crucible recipe whose aspects are all held is turned into the recipe's
- * output instead. Aspects above {@link #MAX_ASPECTS} spill away as flux.
+ * is the catalyst of a crucible recipe whose aspects are all held, thrown by a player who has the
+ * recipe's research, is turned into the recipe's output instead. Aspects above
+ * {@link #MAX_ASPECTS} spill away as flux.
  */
 public class TileCrucible extends TileDratabex implements ITickableTileEntity {
 
@@ -118,8 +121,9 @@ public class TileCrucible extends TileDratabex implements ITickableTileEntity {
     }
 
     /**
-     * Works one item of the entity's stack: a recipe catalyst becomes the recipe output, any other
-     * item with aspects dissolves into them. An item that does neither is tossed back out.
+     * Works one item of the entity's stack: a recipe catalyst, thrown by a player who has the
+     * recipe's research, becomes the recipe output; any other item with aspects dissolves into
+     * them. An item that does neither is tossed back out.
      * BlockCrucible calls this only while the crucible boils.
      */
     public void attemptSmelt(ItemEntity entity) {
@@ -129,7 +133,8 @@ public class TileCrucible extends TileDratabex implements ITickableTileEntity {
         ItemStack single = stack.func_77946_l();
         single.func_190920_e(1);
 
-        CrucibleRecipe recipe = findMatchingRecipe(aspects, single);
+        PlayerEntity thrower = entity.func_200214_m() == null ? null : field_145850_b.func_217371_b(entity.func_200214_m());
+        CrucibleRecipe recipe = thrower == null ? null : findMatchingRecipe(aspects, single, thrower);
         if (recipe != null) {
             for (Aspect tag : recipe.aspects.getAspects()) {
                 aspects.remove(tag, recipe.aspects.getAmount(tag));
@@ -175,14 +180,15 @@ public class TileCrucible extends TileDratabex implements ITickableTileEntity {
     }
 
     /**
-     * The first crucible recipe, in the order recipes were added, whose catalyst is the stack and
-     * whose aspects are all held in the list; null when none is.
+     * The first crucible recipe, in the order recipes were added, whose catalyst is the stack,
+     * whose aspects are all held in the list and whose research the player has; null when none is.
      */
-    public static CrucibleRecipe findMatchingRecipe(AspectList held, ItemStack stack) {
+    public static CrucibleRecipe findMatchingRecipe(AspectList held, ItemStack stack, PlayerEntity player) {
         for (Object r : DratabexApi.getCraftingRecipes()) {
             if (!(r instanceof CrucibleRecipe)) continue;
             CrucibleRecipe recipe = (CrucibleRecipe) r;
-            if (catalystMatches(recipe, stack) && hasAspects(held, recipe.aspects)) {
+            if (catalystMatches(recipe, stack) && hasAspects(held, recipe.aspects)
+                    && DratabexCraftingManager.hasResearch(player, recipe.key)) {
                 return recipe;
             }
         }

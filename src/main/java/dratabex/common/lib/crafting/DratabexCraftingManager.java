@@ -224,7 +224,7 @@ public class DratabexCraftingManager {
      * learnt from the entries whose pages show a recipe of that key, and is open to all when no
      * page shows one.
      */
-    private static boolean hasResearch(PlayerEntity player, String research) {
+    public static boolean hasResearch(PlayerEntity player, String research) {
         if (research == null || research.isEmpty() || ResearchManager.isResearchComplete(player, research)) return true;
         if (ResearchCategories.getResearch(research) != null) return false;
         boolean shown = false;
