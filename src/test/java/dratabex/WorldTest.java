@@ -6,9 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
@@ -37,11 +40,14 @@ import dratabex.api.aspects.Aspect;
 import dratabex.api.aspects.AspectList;
 import dratabex.api.nodes.NodeModifier;
 import dratabex.api.nodes.NodeType;
+import dratabex.client.lib.PlayerNotifications;
 import dratabex.common.Dratabex;
 import dratabex.common.blocks.BlockCorruption;
 import dratabex.common.config.ConfigBlocks;
 import dratabex.common.config.ConfigItems;
 import dratabex.common.items.wands.ItemWandCasting;
+import dratabex.common.lib.research.DratabexCapabilities;
+import dratabex.common.lib.research.IPlayerKnowledge;
 import dratabex.common.lib.world.AuraManager;
 import dratabex.common.lib.world.DratabexWorldGenerator;
 import dratabex.common.lib.world.WorldGenMound;
@@ -344,7 +350,7 @@ class WorldTest {
     }
 
     @Test
-    void altarOpensNearbyLocksForAPlayerWithGogglesAndFragment() {
+    void altarOpensNearbyLocksForAPlayerWithGogglesAndFragment() throws ReflectiveOperationException {
         BlockPos lock = new BlockPos(590, 65, 66);
         TestHost.run("tp 590.5 65 58.5", "setblock 590 65 60 dratabex:abyssal_altar", "setblock 590 65 66 dratabex:abyssal_lock");
         player().func_184611_a(Hand.MAIN_HAND, new ItemStack(ConfigItems.itemKnowledgeFragment.get(), 2));
@@ -353,10 +359,27 @@ class WorldTest {
         assertSame(ConfigBlocks.blockEldritchLock.get(), world().func_180495_p(lock).func_177230_c());
 
         player().func_184201_a(EquipmentSlotType.HEAD, new ItemStack(ConfigItems.itemGoggles.get()));
+        int temp = player().getCapability(DratabexCapabilities.KNOWLEDGE).map(IPlayerKnowledge::getWarpTemp).orElse(-1);
         out = TestHost.run("/dratabex research Dev ABYSSALWHISPERS", "use 590 65 60");
         assertTrue(out.contains("CONSUME"), out);
         assertTrue(world().func_180495_p(lock).func_196958_f());
         assertEquals(1, player().func_184614_ca().func_190916_E());
+        // The altar's 2 temporary warp reaches the client as its notification.
+        assertEquals(temp + 2, player().getCapability(DratabexCapabilities.KNOWLEDGE).map(IPlayerKnowledge::getWarpTemp).orElse(-1));
+        assertTrue(notifications().contains("Your temporary warp grows."), notifications().toString());
+    }
+
+    /** The texts of the client's notifications, as its overlay draws them. */
+    private static List<Object> notifications() throws ReflectiveOperationException {
+        Field list = PlayerNotifications.class.getDeclaredField("notifications");
+        list.setAccessible(true);
+        List<Object> texts = new ArrayList<>();
+        for (Object n : (List<?>) list.get(null)) {
+            Field text = n.getClass().getDeclaredField("text");
+            text.setAccessible(true);
+            texts.add(text.get(n));
+        }
+        return texts;
     }
 
     @Test

@@ -43,10 +43,12 @@ import dratabex.common.lib.events.ServerTickEventsFML;
 import dratabex.common.lib.network.EssenceNetworkRegistry;
 import dratabex.common.lib.network.PacketHandler;
 import dratabex.common.lib.network.misc.PacketConfig;
+import dratabex.common.lib.network.playerdata.PacketWarpMessage;
 import dratabex.common.lib.perf.TickBudget;
 import dratabex.common.lib.perf.VerboseAggregator;
 import dratabex.common.lib.perf.VerboseConfig;
 import dratabex.common.lib.research.DratabexCapabilities;
+import dratabex.common.lib.research.IPlayerKnowledge;
 import dratabex.common.lib.security.DupeHookHandler;
 import dratabex.common.lib.security.DupeWatchdog;
 import dratabex.common.lib.security.ItemIdentity;
@@ -252,14 +254,22 @@ public class Dratabex {
             } else {
                 knowledge.addWarpPerm(amount);
             }
-            if (p instanceof ServerPlayerEntity) CapabilityEventHandler.syncWarp((ServerPlayerEntity) p, knowledge);
+            warpChanged(p, knowledge, temporary ? 2 : 0, amount);
         });
     }
 
     public static void addStickyWarpToPlayer(PlayerEntity p, int amount) {
         p.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(knowledge -> {
             knowledge.addWarpSticky(amount);
-            if (p instanceof ServerPlayerEntity) CapabilityEventHandler.syncWarp((ServerPlayerEntity) p, knowledge);
+            warpChanged(p, knowledge, 1, amount);
         });
+    }
+
+    /** Syncs a server player's warp and tells them of the change (type 0 permanent, 1 sticky, 2 temporary). */
+    private static void warpChanged(PlayerEntity p, IPlayerKnowledge knowledge, int type, int amount) {
+        if (!(p instanceof ServerPlayerEntity)) return;
+        ServerPlayerEntity sp = (ServerPlayerEntity) p;
+        CapabilityEventHandler.syncWarp(sp, knowledge);
+        PacketHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> sp), new PacketWarpMessage(type, amount));
     }
 }
