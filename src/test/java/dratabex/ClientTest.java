@@ -27,6 +27,8 @@ import dratabex.common.config.ConfigTileEntities;
 import dratabex.common.items.wands.ItemFocusPouch;
 import dratabex.common.items.wands.ItemWandCasting;
 import dratabex.common.lib.network.PacketHandler;
+import dratabex.common.lib.research.DratabexCapabilities;
+import dratabex.common.lib.research.IPlayerKnowledge;
 import dratabex.common.lib.research.ResearchManager;
 import dratabex.common.tiles.TileInfusionMatrix;
 import dratabex.common.tiles.TileJarFillable;
@@ -252,6 +254,54 @@ class ClientTest {
         } finally {
             emptyHandedDev();
         }
+    }
+
+    /** Issue 28: Dev knowing nothing, on both sides, as a new player; his server-side knowledge. */
+    private static IPlayerKnowledge newKnowledge() {
+        emptyHandedDev();
+        mc().field_71439_g.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(IPlayerKnowledge::wipeKnowledge);
+        IPlayerKnowledge k = TestHost.get().getPlayer().getCapability(DratabexCapabilities.KNOWLEDGE).orElse(null);
+        k.wipeKnowledge();
+        return k;
+    }
+
+    @Test
+    void rightClickedAspectsCombineAtTheResearchTable() {
+        IPlayerKnowledge k = newKnowledge();
+        TestHost.run("tp 860.5 64 860.5", "/dratabex aspect Dev aria 5", "/dratabex aspect Dev perdizione 5", "/dratabex aspect Dev terra 5",
+                "setblock 860 64 862 dratabex:research_table", "use 860 64 862");
+        // Listed: aria, perdizione, terra at x 103, 121, 139 (y 36); the combine button at 216 11.
+        TestHost.run("click 103 36 1", "click 121 36 1", "click 216 11");
+        assertEquals("{aria=4, perdizione=4, terra=5, vuoto=1}", k.getAspectsDiscovered().toString());
+        TestHost.run("click 103 36 1", "click 139 36 1", "click 216 11", "close");
+        assertEquals("{aria=4, perdizione=4, terra=5, vuoto=1}", k.getAspectsDiscovered().toString());
+    }
+
+    @Test
+    void closeShutsAContainerScreenSoTheFocusKeyReachesTheGameAgain() {
+        ServerPlayerEntity dev = emptyHandedDev();
+        String out = TestHost.run("tp 800.5 65 825.5", "setblock 800 65 826 dratabex:arcane_workbench", "use 800 65 826",
+                "give dratabex:wand_casting", "key key.dratabex.change_focus", "close", "key key.dratabex.change_focus", "close");
+        assertTrue(out.matches("(?s).*closed GuiArcaneWorkbench.*screen: GuiFocusRadial.*"), out);
+        assertEquals(dev.field_71069_bz, dev.openContainer);
+    }
+
+    @Test
+    void arcaneLensScanLineReachesTheClientPlayer() {
+        newKnowledge();
+        String out = TestHost.run("tp 870.5 64 870.5", "setblock 872 64 870 minecraft:stone", "give dratabex:arcane_lens",
+                "face 872.5 64.5 870.5", "use", "tick 25", "use");
+        assertTrue(out.contains("[message] [actionbar] Scanned: "), out);
+    }
+
+    @Test
+    void summonedBossChampionIsNamedInWords() {
+        newKnowledge();
+        Matcher boss = Pattern.compile("#(\\d+)").matcher(TestHost.run("tp 880.5 64 880.5", "summon dratabex:crimson_portal 880.5 64 884.5"));
+        assertTrue(boss.find());
+        String out = TestHost.run("give dratabex:arcane_lens", "face 880.5 65 884.5", "use", "tick 25", "use");
+        TestHost.get().getPlayer().field_70170_p.func_73045_a(Integer.parseInt(boss.group(1))).func_70106_y();
+        assertTrue(Pattern.compile("Scanned: \\w+ Crimson Portal \\[").matcher(out).find(), out);
     }
 
     @Test

@@ -37,6 +37,7 @@ import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.math.shapes.ISelectionContext;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.common.util.ITeleporter;
@@ -158,7 +159,7 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         if (customName != null) return customName;
         if (type != null && type.getRegistryName() != null) {
             ResourceLocation id = type.getRegistryName();
-            return new StringTextComponent(id.func_110623_a());
+            return new TranslationTextComponent("entity." + id.func_110624_b() + "." + id.func_110623_a()); // the type's name
         }
         return new StringTextComponent(getClass().getSimpleName());
     }

@@ -175,6 +175,7 @@ public final class Main {
                 case "tick":
                     int n = w.length > 1 ? Integer.parseInt(w[1]) : 1;
                     for (int i = 0; i < n; i++) {
+                        SimpleChannel.flushToClient();
                         server.tickServer();
                         Minecraft.func_71410_x().field_71439_g.field_71068_ca = player.field_71068_ca; // the experience packet
                         Minecraft.func_71410_x().field_71439_g.tickUse(player);
@@ -258,13 +259,20 @@ public final class Main {
                     break;
                 case "click":
                     Screen clicked = Minecraft.func_71410_x().field_71462_r;
-                    out.println("click " + w[1] + " " + w[2] + ": " + (clicked != null && clicked.func_231044_a_(Double.parseDouble(w[1]), Double.parseDouble(w[2]), 0)));
+                    out.println("click " + w[1] + " " + w[2] + ": " + (clicked != null && clicked.func_231044_a_(Double.parseDouble(w[1]), Double.parseDouble(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 0)));
+                    break;
+                case "close":
+                    Screen closing = Minecraft.func_71410_x().field_71462_r;
+                    if (closing != null) closing.func_231175_as__(); // as Escape: the screen's own close
+                    out.println("closed " + (closing == null ? "nothing" : closing.getClass().getSimpleName()));
                     break;
                 default:
                     out.println("unknown: " + w[0]);
             }
         } catch (RuntimeException e) {
             out.println("error: " + e);
+        } finally {
+            SimpleChannel.flushToClient();
         }
         return true;
     }

@@ -78,8 +78,10 @@ public abstract class PlayerEntity extends net.minecraft.entity.LivingEntity {
         return new StringTextComponent(gameProfile == null ? "Player" : gameProfile.getName());
     }
 
-    /** A status line for the player (chat, or the action bar when actionBar); a plain player shows nothing. */
+    /** A status line for the player (chat, or the action bar when actionBar), printed as a [message] line. */
     public void func_146105_b(ITextComponent message, boolean actionBar) {
+        String text = message == null ? "" : message.getString();
+        func_145747_a(new StringTextComponent(actionBar ? "[actionbar] " + text : text), func_110124_au());
     }
 
     public boolean func_184812_l_() {

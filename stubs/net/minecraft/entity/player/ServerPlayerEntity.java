@@ -13,8 +13,6 @@ import net.minecraft.network.PacketBuffer;
 import net.minecraft.network.play.ServerPlayNetHandler;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RegistryKey;
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.common.MinecraftForge;
@@ -77,12 +75,6 @@ public class ServerPlayerEntity extends net.minecraft.entity.player.PlayerEntity
     public void disconnect() {
         this.disconnected = true;
         closeContainer();
-    }
-
-    @Override
-    public void func_146105_b(ITextComponent message, boolean actionBar) {
-        String text = message == null ? "" : message.getString();
-        func_145747_a(new StringTextComponent(actionBar ? "[actionbar] " + text : text), func_110124_au());
     }
 
     /** Host-internal: opens the provider's container (see the two-argument form). */

@@ -23,7 +23,8 @@ import net.minecraftforge.fml.network.PacketDistributor;
 /**
  * Client and server are this one process: a message sent either way is encoded into a PacketBuffer, decoded, and its
  * handler run at once for the receiving side. To the server, the context's sender is the local player (setLocalPlayer);
- * to the client, the handler runs when the target reaches the local player. A failing receiver is logged, not rethrown.
+ * to the client, the handler runs when the target reaches the local player; what the server sends while it handles a
+ * client's message reaches the client later, at flushToClient. A failing receiver is logged, not rethrown.
  */
 public class SimpleChannel {
     private final ResourceLocation name;
@@ -37,6 +38,8 @@ public class SimpleChannel {
     private int undeliveredCount;
 
     private static volatile ServerPlayerEntity localPlayer;
+    private static final List<Runnable> repliesToClient = new ArrayList<>();
+    private static int handlingClientMessage;
 
     public SimpleChannel(ResourceLocation name, String protocolVersion, boolean versionAccepted) {
         this.name = name;
@@ -92,7 +95,18 @@ public class SimpleChannel {
             }
             return;
         }
+        if (handlingClientMessage > 0) {
+            repliesToClient.add(() -> deliver(message, NetworkDirection.PLAY_TO_CLIENT, null, target.toString()));
+            return;
+        }
         deliver(message, NetworkDirection.PLAY_TO_CLIENT, null, target.toString());
+    }
+
+    /** Host-internal: delivers what the server sent while handling client messages, as the client's next network read. */
+    public static void flushToClient() {
+        List<Runnable> replies = new ArrayList<>(repliesToClient);
+        repliesToClient.clear();
+        replies.forEach(Runnable::run);
     }
 
     private boolean reachesLocalClient(PacketDistributor.PacketTarget target) {
@@ -149,7 +163,12 @@ public class SimpleChannel {
         try {
             MSG received = h.decoder.apply(buf);
             NetworkEvent.Context ctx = new NetworkEvent.Context(direction, direction == NetworkDirection.PLAY_TO_SERVER ? sender : null);
-            h.consumer.accept(received, () -> ctx);
+            if (direction == NetworkDirection.PLAY_TO_SERVER) handlingClientMessage++;
+            try {
+                h.consumer.accept(received, () -> ctx);
+            } finally {
+                if (direction == NetworkDirection.PLAY_TO_SERVER) handlingClientMessage--;
+            }
             synchronized (this) {
                 handledCount++;
                 addLog(what);
