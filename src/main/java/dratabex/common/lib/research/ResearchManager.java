@@ -28,7 +28,6 @@ import dratabex.common.config.ConfigItems;
 import dratabex.common.lib.events.CapabilityEventHandler;
 import dratabex.common.lib.network.PacketHandler;
 import dratabex.common.lib.network.playerdata.PacketAspectPool;
-import dratabex.common.lib.network.playerdata.PacketWarpMessage;
 import dratabex.common.lib.utils.HexUtils;
 
 /**
@@ -123,11 +122,7 @@ public class ResearchManager {
                 ServerPlayerEntity sp = (ServerPlayerEntity) player;
                 CapabilityEventHandler.syncResearch(sp, knowledge);
                 int warp = DratabexApi.getWarp(key);
-                if (warp > 0) {
-                    knowledge.addWarpPerm(warp);
-                    CapabilityEventHandler.syncWarp(sp, knowledge);
-                    PacketHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> sp), new PacketWarpMessage(0, warp));
-                }
+                if (warp > 0) Dratabex.addWarpToPlayer(sp, warp, false);
             }
         });
     }

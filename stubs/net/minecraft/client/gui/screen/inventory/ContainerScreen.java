@@ -75,11 +75,8 @@ public abstract class ContainerScreen<T extends net.minecraft.inventory.containe
     /** Closes the screen and, as the close-window packet does, the server player's container (posting PlayerContainerEvent.Close). */
     @Override
     public void func_231175_as__() {
-        net.minecraft.server.MinecraftServer server = net.minecraftforge.fml.server.ServerLifecycleHooks.getCurrentServer();
-        if (server != null && field_230706_i_ != null && field_230706_i_.field_71439_g != null) {
-            net.minecraft.entity.player.ServerPlayerEntity player = server.func_184103_al().func_152612_a(field_230706_i_.field_71439_g.func_200200_C_().getString());
-            if (player != null) player.closeContainer();
-        }
+        net.minecraft.entity.player.ServerPlayerEntity player = net.minecraftforge.fml.network.simple.SimpleChannel.getLocalPlayer();
+        if (player != null) player.closeContainer();
         super.func_231175_as__();
     }
 
