@@ -87,7 +87,8 @@ public class FXSwarm extends SpriteTexturedParticle {
 
         this.field_70546_d++;
 
-        // While the target is alive, the particle gets a steady upward push of 0.1 per tick.
+        // While the target is alive, the particle's upward push of 0.1 per tick is cancelled by the
+        // hand-made gravity, so only steering moves it.
         // Otherwise it sinks at 0.05 per tick and is removed once the death timer passes 50.
         if (this.targetDead) {
             this.deathTimer++;
@@ -98,6 +99,7 @@ public class FXSwarm extends SpriteTexturedParticle {
             }
         } else {
             this.field_187130_j += 0.10000000149011612D;
+            this.field_187130_j -= MANUAL_GRAVITY;
         }
 
         //Move
