@@ -7,6 +7,7 @@ import java.util.Random;
 
 import net.minecraft.client.gui.screen.inventory.ContainerScreen;
 import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.util.IReorderingProcessor;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
@@ -78,10 +79,10 @@ public class GuiGolem extends ContainerScreen<ContainerGolem> {
         matrixStack.func_227862_a_(0.5f, 0.5f, 0.5f);
 
         if (threat >= 0) {
-            field_230712_o_.func_238418_a_(new TranslationTextComponent("golemthreat." + threat + ".text"),
+            drawWrapped(matrixStack, new TranslationTextComponent("golemthreat." + threat + ".text"),
                     80, 22, 110, 14540253);
         } else {
-            field_230712_o_.func_238418_a_(new TranslationTextComponent("golemblurb." + golem.getCore() + ".text"),
+            drawWrapped(matrixStack, new TranslationTextComponent("golemblurb." + golem.getCore() + ".text"),
                     80, 22, 110, 14540253);
         }
 
@@ -253,6 +254,13 @@ public class GuiGolem extends ContainerScreen<ContainerGolem> {
      * Binds the texture again on every call, so text drawn in between cannot leave a different
      * texture bound; the tick is overlaid on the empty box.
      */
+    private void drawWrapped(MatrixStack ms, ITextComponent text, int x, int y, int width, int color) {
+        for (IReorderingProcessor line : field_230712_o_.func_238425_b_(text, width)) {
+            field_230712_o_.func_238422_b_(ms, line, x, y, color);
+            y += field_230712_o_.field_78288_b;
+        }
+    }
+
     private void drawCheckbox(MatrixStack ms, int x, int y, boolean checked) {
         field_230706_i_.func_110434_K().func_110577_a(TEXTURE);
         func_238474_b_(ms, x, y, CHECKBOX_U, CHECKBOX_V, CHECKBOX_SIZE, CHECKBOX_SIZE);
