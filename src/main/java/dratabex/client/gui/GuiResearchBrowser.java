@@ -36,6 +36,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.ResourceLocationException;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
@@ -578,7 +579,7 @@ public class GuiResearchBrowser extends Screen
             // Check if the texture exists; if it fails, fall back to procedural
             try
             {
-                this.field_230706_i_.func_195551_G().func_199002_a(cat.background);
+                this.field_230706_i_.func_195551_G().func_199002_a(cat.background).close();
                 this.field_230706_i_.func_110434_K().func_110577_a(cat.background);
                 useProcedural = false;
             }
@@ -2464,11 +2465,25 @@ public class GuiResearchBrowser extends Screen
         // background.
         if (!iconStr.isEmpty())
         {
-            cat.icon = new ResourceLocation(iconStr);
+            try
+            {
+                cat.icon = new ResourceLocation(iconStr);
+            }
+            catch (ResourceLocationException e)
+            {
+                notifyPlayer("Invalid icon location: " + iconStr);
+            }
         }
         if (!bgStr.isEmpty())
         {
-            cat.background = new ResourceLocation(bgStr);
+            try
+            {
+                cat.background = new ResourceLocation(bgStr);
+            }
+            catch (ResourceLocationException e)
+            {
+                notifyPlayer("Invalid background location: " + bgStr);
+            }
         }
         notifyPlayer("Updated tab: " + tabEditorKey);
     }
@@ -2782,10 +2797,15 @@ public class GuiResearchBrowser extends Screen
         col = free[0];
         row = free[1];
 
-        // The counter is static and only grows, so keys do not repeat within a session. A key from
-        // a loaded file that matches a later NEW_ENTRY_n is not checked for here.
-        newEntryCounter++;
-        String key = "NEW_ENTRY_" + newEntryCounter;
+        // The counter is static and only grows, and keys already in use (for example from a
+        // loaded file) are skipped, so a new node never replaces an existing one.
+        String key;
+        do
+        {
+            newEntryCounter++;
+            key = "NEW_ENTRY_" + newEntryCounter;
+        }
+        while (ResearchCategories.getResearch(key) != null || cat.research.containsKey(key));
         ResearchItem newItem = new ResearchItem(key, selectedCategory, new AspectList(),
             col, row, 1, (ItemStack) null);
         // New nodes are auto-unlock, so they count as complete and always show.
