@@ -74,9 +74,8 @@ public class ArcaneLensHUD {
         // Client-side scan, refreshed every 5 ticks
         int currentTick = player.field_70173_aa;
         // Uses the player's own tick counter, so the gap is per-player age; a counter that
-        // restarts (new player entity) goes negative and waits for the null check or five more
-        // ticks.
-        if (cachedScan == null || currentTick - scanCacheTick >= 5) {
+        // restarts (new player entity) drops below the saved tick and forces a rescan at once.
+        if (cachedScan == null || currentTick < scanCacheTick || currentTick - scanCacheTick >= 5) {
             cachedScan = doClientScan(mc, player);
             scanCacheTick = currentTick;
         }
