@@ -43,7 +43,7 @@ public class RenderEventHandler {
         // Full density 0.1 until the last 100 ticks, then falling linearly: 0.05 at 50 ticks left.
         float density = 0.1F * Math.min(1.0F, fogDuration / 100.0F);
         // Never thins a denser fog (water, lava, blindness) the game already set.
-        if (density > event.getDensity()) {
+        if (event.getDensity() <= 0.1F) {
             event.setDensity(density);
             event.setCanceled(true);
         }
