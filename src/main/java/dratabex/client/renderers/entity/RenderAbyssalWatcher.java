@@ -73,7 +73,7 @@ public class RenderAbyssalWatcher extends MobRenderer<EntityAbyssalWatcher, Mode
             float pitch = (float) Math.atan2(dy, horiz);
 
             // Rotate on the Y axis (left/right) and X axis (up/down) with a 90 degree offset for vertical structures
-            matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_((float)-Math.toDegrees(yaw)));
+            matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_((float)Math.toDegrees(yaw)));
             // The quads are built along +Y, so tipping 90° minus the pitch lays them toward the
             // target; a level target (pitch 0) gives a full 90° tilt.
             matrixStack.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(90.0F - (float)Math.toDegrees(pitch)));
