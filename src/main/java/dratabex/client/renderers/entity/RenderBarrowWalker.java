@@ -4,7 +4,6 @@ import com.mojang.blaze3d.matrix.MatrixStack;
 
 import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.entity.ZombieRenderer;
-import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.monster.ZombieEntity;
 import net.minecraft.util.ResourceLocation;
 
@@ -43,9 +42,10 @@ public class RenderBarrowWalker extends ZombieRenderer {
     }
 
     /**
-     * Narrows to ZombieEntity, so this must only be given zombies.
+     * Hands the inherited scaling callback on to scale.
      */
-    protected void func_225620_a_(LivingEntity entity, MatrixStack matrixStack, float partialTicks) {
-        this.scale((ZombieEntity) entity, matrixStack, partialTicks);
+    @Override
+    protected void func_225620_a_(ZombieEntity entity, MatrixStack matrixStack, float partialTicks) {
+        this.scale(entity, matrixStack, partialTicks);
     }
 }
