@@ -17,11 +17,11 @@ import dratabex.common.entities.golems.EntityGolemBobber;
 
 /**
  * Renderer for golem bobber.
- * Renders a small billboard quad using the particles texture.
+ * Renders a small billboard quad using the fishing hook texture.
  */
 public class RenderGolemBobber extends EntityRenderer<EntityGolemBobber> {
 
-    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/particle/particles.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/fishing_hook.png");
     private static final RenderType RENDER_TYPE = RenderType.func_228642_d_(TEXTURE);
 
     public RenderGolemBobber(EntityRendererManager manager) {
@@ -41,12 +41,12 @@ public class RenderGolemBobber extends EntityRenderer<EntityGolemBobber> {
         // Turns the quad after taking the camera orientation, so its front faces the viewer.
         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(180.0f));
 
-        // Particle atlas cell: column=1, row=2
-        float u0 = 1f / 16f;
-        // Each cell is 1/16 wide: u runs 0.0625 to 0.125 and v runs 0.125 to 0.1875.
-        float u1 = u0 + 1f / 16f;
-        float v0 = 2f / 16f;
-        float v1 = v0 + 1f / 16f;
+        // Whole fishing hook texture
+        float u0 = 0f;
+        // The quad covers the full texture: u and v both run 0.0 to 1.0.
+        float u1 = 1f;
+        float v0 = 0f;
+        float v1 = 1f;
 
         // Vertices use packedLight, so unlike the full-bright sprites the bobber darkens with
         // world light.
