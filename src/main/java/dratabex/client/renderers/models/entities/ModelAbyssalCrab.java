@@ -297,10 +297,10 @@ public class ModelAbyssalCrab extends EntityModel<EntityAbyssalCrab> {
         } else {
             bigClawAngle = 0.20F * ((bigClawCycle - 17F) / 33F);
         }
-        this.clawBigUpper.field_78808_h = -bigClawAngle;
+        this.clawBigUpper.field_78795_f = bigClawAngle;
         // The lower jaw opens 1.2 times as far as the upper one, which turns the opposite way, so
         // the gap at 0.35 is about 0.35 + 0.42 = 0.77 rad.
-        this.clawBigLower.field_78808_h = bigClawAngle * 1.2F;
+        this.clawBigLower.field_78795_f = -bigClawAngle * 1.2F;
 
         // Small claw: faster, lighter snapping
         float smallClawCycle = (ageInTicks + 20F) % 40F;
@@ -312,10 +312,10 @@ public class ModelAbyssalCrab extends EntityModel<EntityAbyssalCrab> {
         } else {
             smallClawAngle = 0.15F * ((smallClawCycle - 10F) / 30F);
         }
-        // Signs are the reverse of the big claw because the small arm is mirrored on the other
-        // side of the body.
-        this.clawSmallUpper.field_78808_h = smallClawAngle;
-        this.clawSmallLower.field_78808_h = -smallClawAngle;
+        // Signs match the big claw; the pitch axis is unaffected by the small arm being mirrored
+        // on the other side of the body.
+        this.clawSmallUpper.field_78795_f = smallClawAngle;
+        this.clawSmallLower.field_78795_f = -smallClawAngle;
 
         // Claw arm drift
         this.clawBigArm.field_78795_f = MathHelper.func_76126_a(ageInTicks * 0.05F) * 0.05F;
