@@ -214,7 +214,7 @@ public class ModelCrimsonKnight extends EntityModel<EntityCultist> {
         // 0.017453292 is pi/180, turning degrees into radians. For example, 90 degrees gives about
         // 1.571.
         this.head.field_78796_g = netHeadYaw * 0.017453292F;
-        this.head.field_78795_f = headPitch * 0.017453292F;
+        this.head.field_78795_f = -headPitch * 0.017453292F;
 
         // The same phase factor drives legs, arms, cape and tassets, so all stay in step with
         // stride.
