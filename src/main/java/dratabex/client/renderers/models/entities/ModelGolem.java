@@ -62,7 +62,7 @@ public class ModelGolem extends EntityModel<EntityGolemBase> {
     public void func_225597_a_(EntityGolemBase entity, float limbSwing, float limbSwingAmount, float ageInTicks,
             float netHeadYaw, float headPitch) {
         this.head.field_78796_g = netHeadYaw * ((float) Math.PI / 180F);
-        this.head.field_78795_f = headPitch * ((float) Math.PI / 180F);
+        this.head.field_78795_f = -headPitch * ((float) Math.PI / 180F);
 
         // A heavy, slow gait: a third slower than a player's and with a shorter stride.
         float swing = MathHelper.func_76134_b(limbSwing * 0.4F) * limbSwingAmount;

@@ -71,7 +71,7 @@ public class ModelGolemAccessories extends Model {
     /** Head wear turns with the golem's head, as ModelGolem turns the head. */
     public void setupRotations(EntityGolemBase entity, float netHeadYaw, float headPitch) {
         float yaw = netHeadYaw * ((float) Math.PI / 180F);
-        float pitch = headPitch * ((float) Math.PI / 180F);
+        float pitch = -headPitch * ((float) Math.PI / 180F);
         ModelRenderer[] headParts = { golemHeadHat, golemHeadHatRim, golemHeadFez, golemHeadGlasses, golemVisor };
         for (ModelRenderer part : headParts) {
             part.field_78796_g = yaw;
