@@ -146,13 +146,13 @@ public class ModelOuterColossus extends EntityModel<EntityAbyssalColossus> {
         this.hornLeft.func_78793_a(4.0F, -12.0F, 0.0F);
         // The left horn sits on +X and the right on -X. Opposite Z rotations tilt both tips
         // outward, and the pivots at the crown top (Y=-12) keep the bases fixed.
-        this.hornLeft.field_78808_h = (float) Math.toRadians(-20.0);
+        this.hornLeft.field_78808_h = (float) Math.toRadians(20.0);
         this.hornLeft.func_78784_a(168, 0).func_228300_a_(0.0F, -5.0F, -1.5F, 2.0F, 5.0F, 3.0F);
         this.head.func_78792_a(this.hornLeft);
 
         this.hornRight = new ModelRenderer(this);
         this.hornRight.func_78793_a(-4.0F, -12.0F, 0.0F);
-        this.hornRight.field_78808_h = (float) Math.toRadians(20.0);
+        this.hornRight.field_78808_h = (float) Math.toRadians(-20.0);
         this.hornRight.func_78784_a(178, 0).func_228300_a_(-2.0F, -5.0F, -1.5F, 2.0F, 5.0F, 3.0F);
         this.head.func_78792_a(this.hornRight);
 
