@@ -55,10 +55,10 @@ public class ModelOuterGuardian<T extends MobEntity> extends EntityModel<T>
 		// The three stacked cubes on each side reuse the same UVs, so both sides share one texture
 		// layout.
 		this.body.func_78784_a(0, 48).func_228301_a_(3.0F, 9.0F, -3.0F, 5.0F, 2.0F, 6.0F, 0.0F);
-		this.body.func_78784_a(0, 56).func_228301_a_(4.0F, 11.5F, -3.5F, 6.0F, 2.0F, 7.0F, 0.0F);
+		this.body.func_78784_a(50, 55).func_228301_a_(4.0F, 11.5F, -3.5F, 6.0F, 2.0F, 7.0F, 0.0F);
 		this.body.func_78784_a(22, 48).func_228301_a_(5.0F, 14.0F, -3.0F, 5.0F, 2.0F, 6.0F, 0.0F);
 		this.body.func_78784_a(0, 48).func_228301_a_(-8.0F, 9.0F, -3.0F, 5.0F, 2.0F, 6.0F, 0.0F);
-		this.body.func_78784_a(0, 56).func_228301_a_(-10.0F, 11.5F, -3.5F, 6.0F, 2.0F, 7.0F, 0.0F);
+		this.body.func_78784_a(50, 55).func_228301_a_(-10.0F, 11.5F, -3.5F, 6.0F, 2.0F, 7.0F, 0.0F);
 		this.body.func_78784_a(22, 48).func_228301_a_(-10.0F, 14.0F, -3.0F, 5.0F, 2.0F, 6.0F, 0.0F);
 
 		this.armLeft = new ModelRenderer(this);
@@ -127,7 +127,7 @@ public class ModelOuterGuardian<T extends MobEntity> extends EntityModel<T>
 		// Back robe (cape) — lower panel hanging from the upper cape
 		this.capeLower = new ModelRenderer(this);
 		this.capeLower.func_78793_a(0.0F, 12.0F, 0.0F);
-		this.capeLower.func_78784_a(116, 16).func_228301_a_(-3.5F, 0.0F, -1.0F, 7.0F, 9.0F, 1.0F, 0.0F);
+		this.capeLower.func_78784_a(112, 48).func_228301_a_(-3.5F, 0.0F, -1.0F, 7.0F, 9.0F, 1.0F, 0.0F);
 		// Parented to capeUpper, not body, so its rotation adds to the upper panel's; a 12-unit
 		// pivot drop puts it at the upper panel's bottom edge.
 		this.capeUpper.func_78792_a(this.capeLower);
