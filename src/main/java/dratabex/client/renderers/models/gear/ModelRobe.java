@@ -64,8 +64,8 @@ public class ModelRobe extends BipedModel<LivingEntity> {
         // Arms and legs swing as a player's do; the skirt follows half the leg swing, so its
         // front panel lifts when a leg steps forward and the back panel trails.
         float swing = MathHelper.func_76134_b(limbSwing * 0.6662F) * limbSwingAmount;
-        this.sleeveRight.field_78795_f = swing;
-        this.sleeveLeft.field_78795_f = -swing;
+        this.sleeveRight.field_78795_f = -swing;
+        this.sleeveLeft.field_78795_f = swing;
         float legSwing = Math.abs(swing * 1.4F) * 0.5F;
         this.skirtFront.field_78795_f = -legSwing;
         this.skirtBack.field_78795_f = legSwing;
