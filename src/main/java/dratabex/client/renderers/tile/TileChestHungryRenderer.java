@@ -88,7 +88,7 @@ public class TileChestHungryRenderer extends TileEntityRenderer<TileHungryChest>
         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(-f));
         matrixStack.func_227861_a_(-0.5, -0.5, -0.5);
         float f1 = 0.0f;
-        if (block instanceof AbstractChestBlock) {
+        if (world != null && block instanceof AbstractChestBlock) {
             AbstractChestBlock<?> chestBlock = (AbstractChestBlock<?>) block;
             TileEntityMerger.ICallbackWrapper<? extends ChestTileEntity> wrapper = chestBlock
                     .func_225536_a_(blockState, world, tile.func_174877_v(), true);
@@ -242,13 +242,13 @@ public class TileChestHungryRenderer extends TileEntityRenderer<TileHungryChest>
      */
     private void alignToNormal(MatrixStack ms, float nx, float ny, float nz) {
         if (nz > 0.5f) {
-            ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90.0f));
-        } else if (nz < -0.5f) {
             ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(90.0f));
+        } else if (nz < -0.5f) {
+            ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90.0f));
         } else if (nx > 0.5f) {
-            ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(90.0f));
-        } else if (nx < -0.5f) {
             ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(-90.0f));
+        } else if (nx < -0.5f) {
+            ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(90.0f));
         } else if (ny < -0.5f) {
             ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(180.0f));
         }
