@@ -79,6 +79,7 @@ public class TileEldritchLockRenderer extends TileEntityRenderer<TileEldritchLoc
                     break;
                 default:
                     ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(90.0f * u));
+                    ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(90.0f));
                     break;
             }
 
@@ -162,18 +163,18 @@ public class TileEldritchLockRenderer extends TileEntityRenderer<TileEldritchLoc
                 break;
             case UP: // front is +Y
                 renderPortalQuad(ms, portalVb, combinedOverlay,
-                        p, 0.99f, 1 - p,
                         p, 0.99f, p,
-                        1 - p, 0.99f, p,
+                        p, 0.99f, 1 - p,
                         1 - p, 0.99f, 1 - p,
+                        1 - p, 0.99f, p,
                         0f, 1f, 0f);
                 break;
             case DOWN: // front is -Y
                 renderPortalQuad(ms, portalVb, combinedOverlay,
-                        p, 0.01f, p,
                         p, 0.01f, 1 - p,
-                        1 - p, 0.01f, 1 - p,
+                        p, 0.01f, p,
                         1 - p, 0.01f, p,
+                        1 - p, 0.01f, 1 - p,
                         0f, -1f, 0f);
                 break;
         }
