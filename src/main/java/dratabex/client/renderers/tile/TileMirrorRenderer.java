@@ -144,14 +144,14 @@ public class TileMirrorRenderer extends TileEntityRenderer<TileMirror> {
         // 2. PLASMA EFFECT in the glass area
         // =================================================================
 
-        // Linked mirrors get a full-bright end-portal layer just in front of the glass
+        // Linked mirrors get a full-bright end-portal layer just behind the glass
         if (linked) {
             // This pass uses fixed UVs of 0..1, not sprite coordinates; it relies on the portal
             // render type to supply its own texturing.
             final IVertexBuilder portal = buffer.getBuffer(RenderType.func_228630_a_(0));
-            // The extra 0.002 puts the portal layer just in front of the liquid quad at glassZ.
+            // Subtracting 0.002 puts the portal layer just behind the liquid quad at glassZ.
             // Equal depths would z-fight.
-            final float pz = glassZ + 0.002f;
+            final float pz = glassZ - 0.002f;
             portal.func_227888_a_(mat, gxMin, gyMin, pz)
                     .func_227885_a_(1, 1, 1, 1).func_225583_a_(0, 0)
                     .func_227891_b_(combinedOverlay).func_227886_a_(15728880)
