@@ -193,7 +193,7 @@ public class TileNodeStabilizerRenderer extends TileEntityRenderer<TileNodeStabi
         matrixStack.func_227861_a_(0.5, 1.0, 0.5);
 
         // Yaw to face the target horizontally (rotation around Y).
-        float yaw = (float)Math.toDegrees(Math.atan2(-dx, dz));
+        float yaw = (float)Math.toDegrees(Math.atan2(dx, dz));
         // Pitch so that a (0,1,0) local direction becomes the normalized (dx,dy,dz)
         // direction: pitch = atan2(horizontalDistance, dy).
         double hDist = Math.sqrt(dx * dx + dz * dz);
