@@ -43,10 +43,6 @@ public class TileTubeBufferRenderer extends TileEntityRenderer<TileTubeBuffer> {
         // not even the hub.
         if (buffer.func_145831_w() == null) return;
 
-        // The valve buffer is fetched once, up front, and reused for every choked side in the loop
-        // below.
-        IVertexBuilder vb = bufferSource.getBuffer(RenderType.func_228634_a_(VALVE_TEX));
-
         // ---- Dark oak hub ----
         renderHollowHub(buffer, ms, bufferSource, combinedLight, combinedOverlay);
 
@@ -57,6 +53,9 @@ public class TileTubeBufferRenderer extends TileEntityRenderer<TileTubeBuffer> {
         renderArmGlass(buffer, ms, bufferSource, combinedLight, combinedOverlay);
 
         // ---- Priority choke valves on connected sides ----
+        // The valve buffer is fetched once, after the other parts, and reused for every choked
+        // side in the loop below.
+        IVertexBuilder vb = bufferSource.getBuffer(RenderType.func_228634_a_(VALVE_TEX));
         for (Direction dir : Direction.values()) {
             int sideIdx = dir.func_176745_a();
             // chokedSides is indexed by the direction's index. 0 means no valve, 2 gives a red
@@ -413,13 +412,13 @@ public class TileTubeBufferRenderer extends TileEntityRenderer<TileTubeBuffer> {
 
             // Arm axis-aligned: 4 quads for the elongated sides
             if (dir.func_176740_k() == Direction.Axis.X) {
-                renderQuadDS(glass, mat, norm, xMin,yMin,zMin, xMax,yMin,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, 0,-1,0, light,overlay);
-                renderQuadDS(glass, mat, norm, xMin,yMax,zMin, xMax,yMax,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, 0,1,0, light,overlay);
+                renderQuadXZ(glass, mat, norm, xMin,xMax, yMin, zMin,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, -1, light,overlay);
+                renderQuadXZ(glass, mat, norm, xMin,xMax, yMax, zMin,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, 1, light,overlay);
                 renderQuadDS(glass, mat, norm, xMin,yMin,zMin, xMax,yMax,zMin, GLASS_R,GLASS_G,GLASS_B,GLASS_A, 0,0,-1, light,overlay);
                 renderQuadDS(glass, mat, norm, xMin,yMin,zMax, xMax,yMax,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, 0,0,1, light,overlay);
             } else if (dir.func_176740_k() == Direction.Axis.Z) {
-                renderQuadDS(glass, mat, norm, xMin,yMin,zMin, xMax,yMin,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, 0,-1,0, light,overlay);
-                renderQuadDS(glass, mat, norm, xMin,yMax,zMin, xMax,yMax,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, 0,1,0, light,overlay);
+                renderQuadXZ(glass, mat, norm, xMin,xMax, yMin, zMin,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, -1, light,overlay);
+                renderQuadXZ(glass, mat, norm, xMin,xMax, yMax, zMin,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, 1, light,overlay);
                 renderQuadDS(glass, mat, norm, xMin,yMin,zMin, xMin,yMax,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, -1,0,0, light,overlay);
                 renderQuadDS(glass, mat, norm, xMax,yMin,zMin, xMax,yMax,zMax, GLASS_R,GLASS_G,GLASS_B,GLASS_A, 1,0,0, light,overlay);
             } else {
@@ -449,6 +448,22 @@ public class TileTubeBufferRenderer extends TileEntityRenderer<TileTubeBuffer> {
         vb.func_227888_a_(mat, x1, y1, z1).func_227885_a_(r,g,b,a).func_225583_a_(1,1).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm,-nx,-ny,-nz).func_181675_d();
         vb.func_227888_a_(mat, x1, y0, z1).func_227885_a_(r,g,b,a).func_225583_a_(1,0).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm,-nx,-ny,-nz).func_181675_d();
         vb.func_227888_a_(mat, x0, y0, z0).func_227885_a_(r,g,b,a).func_225583_a_(0,0).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm,-nx,-ny,-nz).func_181675_d();
+    }
+
+    /** Render one horizontal quad (double-sided) at height y with given Y normal, colour and alpha. */
+    private void renderQuadXZ(IVertexBuilder vb, Matrix4f mat, Matrix3f norm,
+                               float x0, float x1, float y, float z0, float z1,
+                               float r, float g, float b, float a, float ny,
+                               int light, int overlay) {
+        vb.func_227888_a_(mat, x0, y, z0).func_227885_a_(r,g,b,a).func_225583_a_(0,0).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0, ny, 0).func_181675_d();
+        vb.func_227888_a_(mat, x1, y, z0).func_227885_a_(r,g,b,a).func_225583_a_(1,0).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0, ny, 0).func_181675_d();
+        vb.func_227888_a_(mat, x1, y, z1).func_227885_a_(r,g,b,a).func_225583_a_(1,1).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0, ny, 0).func_181675_d();
+        vb.func_227888_a_(mat, x0, y, z1).func_227885_a_(r,g,b,a).func_225583_a_(0,1).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0, ny, 0).func_181675_d();
+        // reversed winding (double-sided)
+        vb.func_227888_a_(mat, x0, y, z1).func_227885_a_(r,g,b,a).func_225583_a_(0,1).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,-ny, 0).func_181675_d();
+        vb.func_227888_a_(mat, x1, y, z1).func_227885_a_(r,g,b,a).func_225583_a_(1,1).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,-ny, 0).func_181675_d();
+        vb.func_227888_a_(mat, x1, y, z0).func_227885_a_(r,g,b,a).func_225583_a_(1,0).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,-ny, 0).func_181675_d();
+        vb.func_227888_a_(mat, x0, y, z0).func_227885_a_(r,g,b,a).func_225583_a_(0,0).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,-ny, 0).func_181675_d();
     }
 
     // ================================================================
