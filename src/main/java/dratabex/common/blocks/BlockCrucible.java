@@ -285,7 +285,7 @@ public class BlockCrucible extends Block {
 			// Scale: 10/100 -> 2, 50/100 -> 8, 100/100 -> 15
 			float ratio = tagCount / 100.0F;
 			// Truncation comes before the +1: 25 gives (int)3.5 + 1 = 4.
-			return Math.max(1, (int)(ratio * 14) + 1);
+			return Math.min(15, Math.max(1, (int)(ratio * 14) + 1));
 		}
 		return 0;
 	}
