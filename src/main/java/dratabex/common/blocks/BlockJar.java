@@ -285,8 +285,8 @@ public class BlockJar extends Block {
         if (te instanceof TileJarBrain) {
             TileJarBrain tb = (TileJarBrain) te;
             // XP is scaled against 1000: 500 xp gives floor(0.5*14)+1 = 8; any positive amount
-            // gives at least 1. Above 1000 xp the value passes 15.
-            float r = tb.xp / 1000f;
+            // gives at least 1. At or above 1000 xp the value is 15.
+            float r = Math.min(tb.xp / 1000f, 1f);
             return MathHelper.func_76141_d(r * 14f) + (tb.xp > 0 ? 1 : 0);
         }
         if (te instanceof TileJarFillable) {
