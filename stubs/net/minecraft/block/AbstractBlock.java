@@ -346,8 +346,8 @@ public abstract class AbstractBlock extends net.minecraftforge.registries.ForgeR
             return owner.func_149653_t(self());
         }
 
-        /** Host-internal: whether the state can stay at pos. */
-        public boolean isValidPosition(IWorldReader world, BlockPos pos) {
+        /** isValidPosition: whether the state can stay at pos. */
+        public boolean func_196955_c(IWorldReader world, BlockPos pos) {
             return owner.func_196260_a(self(), world, pos);
         }
     }

@@ -29,7 +29,7 @@ public class BushBlock extends net.minecraft.block.Block {
     @Override
     public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world,
             BlockPos currentPos, BlockPos facingPos) {
-        if (!state.isValidPosition(world, currentPos)) return Blocks.field_150350_a.func_176223_P();
+        if (!state.func_196955_c(world, currentPos)) return Blocks.field_150350_a.func_176223_P();
         return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
     }
 
