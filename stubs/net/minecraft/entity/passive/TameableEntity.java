@@ -24,8 +24,8 @@ public abstract class TameableEntity extends net.minecraft.entity.passive.Animal
         return owner;
     }
 
-    /** Host-internal. */
-    public UUID getOwnerId() {
+    /** The owner's UUID, whether or not the owner is loaded. */
+    public UUID func_184753_b() {
         return ownerId;
     }
 

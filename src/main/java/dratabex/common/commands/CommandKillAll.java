@@ -50,7 +50,7 @@ public class CommandKillAll {
                     if (mob instanceof VillagerEntity) continue;
                     // Only tamed animals with an owner are kept; untamed ones fall through and are
                     // removed.
-                    if (mob instanceof TameableEntity && ((TameableEntity) mob).func_70902_q() != null) continue;
+                    if (mob instanceof TameableEntity && ((TameableEntity) mob).func_184753_b() != null) continue;
                     if (mob.func_145818_k_()) continue; // Has custom name
                     if (mob.func_104002_bU()) continue; // Persistent
                     
