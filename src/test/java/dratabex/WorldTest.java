@@ -318,7 +318,8 @@ class WorldTest {
         }
         out = TestHost.run("/dratabex_lustrewood 50");
         assertTrue(out.contains("Teleported to lustrewood tree at 2607, 64, 300"), out);
-        assertEquals(2607, player().func_233580_cy_().func_177958_n());
+        // Beside the trunk, not inside its lowest log.
+        assertEquals(2608, player().func_233580_cy_().func_177958_n());
     }
 
     // ---- the abyssal realm ----------------------------------------------------------------------------

@@ -78,7 +78,7 @@ public class CommandLocateLustrewood {
                 
                 // Teleport player
                 player.func_70634_a(
-                    base.func_177958_n() + 0.5,
+                    base.func_177958_n() + 1.5,
                     base.func_177956_o(),
                     base.func_177952_p() + 0.5
                 );
