@@ -66,9 +66,10 @@ public class ContainerFocusPouch extends Container {
         return !held.func_190926_b() && held.func_77973_b() instanceof ItemFocusPouch ? held : pouch;
     }
 
+    /** The menu stays open only while the pouch is still in its hotbar slot or the off hand. */
     @Override
     public boolean func_75145_c(PlayerEntity player) {
-        ItemStack held = currentPouch();
+        ItemStack held = blockedSlot >= 0 ? player.field_71071_by.func_70301_a(blockedSlot) : player.func_184592_cb();
         return !held.func_190926_b() && held.func_77973_b() instanceof ItemFocusPouch;
     }
 
