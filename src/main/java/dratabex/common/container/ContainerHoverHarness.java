@@ -125,6 +125,11 @@ public class ContainerHoverHarness extends Container implements IInventoryChange
         public int func_75219_a() {
             return 1;
         }
+
+        @Override
+        public boolean func_75214_a(ItemStack stack) {
+            return !(stack.func_77973_b() instanceof ItemHoverHarness);
+        }
     }
 
     /** The hotbar slot holding the harness: nothing goes in or out while the menu is open. */
