@@ -2,6 +2,8 @@ package dratabex.common.container;
 
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.Inventory;
 import net.minecraft.inventory.container.Container;
 import net.minecraft.inventory.container.ContainerType;
 import net.minecraft.inventory.container.Slot;
@@ -46,9 +48,10 @@ public class ContainerTravelingTrunk extends Container {
         this.trunk = trunk;
 
         // Trunk inventory slots (3 rows x 9 columns)
+        IInventory trunkInv = trunk != null ? trunk.getTrunkInventory() : new Inventory(27);
         for (int y = 0; y < 3; ++y)
             for (int x = 0; x < 9; ++x)
-                this.func_75146_a(new Slot(trunk.getTrunkInventory(), x + y * 9, 8 + x * 18, 18 + y * 18));
+                this.func_75146_a(new Slot(trunkInv, x + y * 9, 8 + x * 18, 18 + y * 18));
 
         // Player inventory
         layoutPlayerInventorySlots(playerInv, 8, 84);
