@@ -39,6 +39,10 @@ public class EntityFallingCorruption extends Entity implements IEntityAdditional
 	}
 
 	@Override
+	protected void func_70088_a() {
+	}
+
+	@Override
 	public void func_70071_h_() {
 		super.func_70071_h_();
 		if (this.block == null) {
