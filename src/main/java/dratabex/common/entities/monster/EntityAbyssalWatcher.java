@@ -40,7 +40,7 @@ public class EntityAbyssalWatcher extends FlyingEntity implements IMob {
     private int attackPhase = 0;
     /**
      * This cache is never cleared here. Once resolved, the client keeps returning the same entity
-     * while the id stays non-zero, even if the synced id changes.
+     * only while its id still matches the synced id.
      */
     private LivingEntity clientCachedTarget = null;
 
@@ -87,7 +87,7 @@ public class EntityAbyssalWatcher extends FlyingEntity implements IMob {
     public LivingEntity getActiveAttackTarget() {
         if (!hasActiveAttackTarget()) return null;
         if (this.field_70170_p.field_72995_K) {
-            if (this.clientCachedTarget != null) return this.clientCachedTarget;
+            if (this.clientCachedTarget != null && this.clientCachedTarget.func_145782_y() == this.field_70180_af.func_187225_a(DATA_TARGET_ID)) return this.clientCachedTarget;
             Entity entity = this.field_70170_p.func_73045_a(this.field_70180_af.func_187225_a(DATA_TARGET_ID));
             if (entity instanceof LivingEntity) { this.clientCachedTarget = (LivingEntity) entity; return this.clientCachedTarget; }
             return null;
