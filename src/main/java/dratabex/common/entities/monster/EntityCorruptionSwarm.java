@@ -177,9 +177,12 @@ public class EntityCorruptionSwarm extends FlyingEntity implements IMob {
 
         @Override
         public boolean func_75250_a() {
-            // Starts only with no target. Because func_75253_b returns false, each run just picks
-            // one point and ends. A new point is chosen the next time the goal starts.
-            return this.swarm.func_70638_az() == null;
+            // Starts only with no target, once the previous point has been reached or, as a point
+            // inside the ground is never reached, by a 1 in 100 chance a tick. Because func_75253_b
+            // returns false, each run just picks one point and ends. A new point is chosen the next
+            // time the goal starts.
+            return this.swarm.func_70638_az() == null
+                    && (!this.swarm.field_70765_h.func_75640_a() || this.swarm.func_70681_au().nextInt(100) == 0);
         }
 
         @Override
