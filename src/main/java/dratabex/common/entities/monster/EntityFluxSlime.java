@@ -44,6 +44,11 @@ public class EntityFluxSlime extends SlimeEntity implements ICorruptedMob
 	 */
 	private static final int MAX_MERGED_SIZE = 8;
 
+	/**
+	 * Size held just before the death shrink to size 1, so drops can still scale with it.
+	 */
+	private int deathSize = 0;
+
 	public EntityFluxSlime(EntityType<? extends EntityFluxSlime> type, World world)
 	{
 		super(type, world);
@@ -294,6 +299,7 @@ public class EntityFluxSlime extends SlimeEntity implements ICorruptedMob
 		{
 			// Shrinking to 1 before the parent's death logic keeps the parent's own split from
 			// running as well.
+			this.deathSize = i;
 			this.func_70799_a(1, false);
 		}
 
@@ -307,13 +313,15 @@ public class EntityFluxSlime extends SlimeEntity implements ICorruptedMob
 	{
 		// Vanilla slime drops
 		super.func_213333_a(cause, looting, recentlyHit);
+		// Size before the death shrink, if it ran.
+		int size = this.deathSize > 0 ? this.deathSize : this.func_70809_q();
 		
 		// drops crystal essence 
-	    if (this.func_70809_q() > 1 && this.field_70146_Z.nextInt(3) == 0) 
+	    if (size > 1 && this.field_70146_Z.nextInt(3) == 0) 
 		{
 	        // Drops 1 to floor(sqrt(size)) essence, e.g. 1-2 at size 4; max(1, ...) keeps
 	        // nextInt's bound positive.
-	        int count = 1 + this.field_70146_Z.nextInt(Math.max(1, (int) Math.sqrt(this.func_70809_q())));
+	        int count = 1 + this.field_70146_Z.nextInt(Math.max(1, (int) Math.sqrt(size)));
 	        for (int i = 0; i < count; i++) 
 			{
 	            this.func_199701_a_(new ItemStack((IItemProvider) ConfigItems.itemCrystalEssence.get()));
@@ -321,7 +329,7 @@ public class EntityFluxSlime extends SlimeEntity implements ICorruptedMob
 	    }
 
 	    // drops bottled corruption if smaller
-	    if (this.func_70809_q() <= 2 && this.field_70146_Z.nextInt(3) == 0)
+	    if (size <= 2 && this.field_70146_Z.nextInt(3) == 0)
 		{
 	        this.func_199701_a_(new ItemStack((IItemProvider) ConfigItems.itemBottledCorruption.get()));
 	    }
