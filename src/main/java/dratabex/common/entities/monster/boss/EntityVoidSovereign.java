@@ -138,8 +138,8 @@ public class EntityVoidSovereign extends EntityDratabexBoss {
             // Adding 180 degrees to the target's yaw and stepping 2 blocks along it lands the boss
             // 2 blocks behind where the target faces.
             double angle = Math.toRadians(target.field_70177_z + 180);
-            double x = target.func_226277_ct_() + Math.sin(angle) * 2.0;
-            double z = target.func_226281_cx_() - Math.cos(angle) * 2.0;
+            double x = target.func_226277_ct_() - Math.sin(angle) * 2.0;
+            double z = target.func_226281_cx_() + Math.cos(angle) * 2.0;
             if (warden.func_213373_a(x, target.func_226278_cu_(), z, true)) {
                 // This cooldown is longer than the one set by the random teleport, and it is only
                 // set when the teleport succeeds.
