@@ -6,8 +6,10 @@ import net.minecraft.entity.projectile.AbstractArrowEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
+import net.minecraft.network.PacketBuffer;
 import net.minecraft.particles.ParticleTypes;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 import net.minecraftforge.fml.network.NetworkHooks;
 
 import dratabex.common.config.ConfigEntities;
@@ -15,7 +17,7 @@ import dratabex.common.config.ConfigEntities;
 /**
  * Arrow-like dart with no pickup and no gravity; its type sets damage, trail particles and fire.
  */
-public class EntityDart extends AbstractArrowEntity {
+public class EntityDart extends AbstractArrowEntity implements IEntityAdditionalSpawnData {
 
     private static final String NBT_DART_TYPE = "dartType";
 
@@ -145,5 +147,15 @@ public class EntityDart extends AbstractArrowEntity {
     @Override
     public IPacket<?> func_213297_N() {
         return NetworkHooks.getEntitySpawningPacket(this);
+    }
+
+    @Override
+    public void writeSpawnData(PacketBuffer buffer) {
+        buffer.writeInt(this.dartType);
+    }
+
+    @Override
+    public void readSpawnData(PacketBuffer additionalData) {
+        this.dartType = additionalData.readInt();
     }
 }
