@@ -8,19 +8,21 @@ import net.minecraft.entity.projectile.AbstractArrowEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
+import net.minecraft.network.PacketBuffer;
 import net.minecraft.particles.BlockParticleData;
 import net.minecraft.particles.ParticleTypes;
 import net.minecraft.potion.EffectInstance;
 import net.minecraft.potion.Effects;
 import net.minecraft.util.math.EntityRayTraceResult;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 import net.minecraftforge.fml.network.NetworkHooks;
 
 /**
  * Arrow whose arrowType (0-5) picks a client trail particle and an on-hit effect; any other value
  * gets a fallback particle and no hit effect.
  */
-public class EntityPrimalArrow extends AbstractArrowEntity {
+public class EntityPrimalArrow extends AbstractArrowEntity implements IEntityAdditionalSpawnData {
 
     private static final String NBT_ARROW_TYPE = "arrowType";
 
@@ -167,6 +169,16 @@ public class EntityPrimalArrow extends AbstractArrowEntity {
     public IPacket<?> func_213297_N() {
         // Forge's spawn packet is needed so the client creates this custom entity type.
         return NetworkHooks.getEntitySpawningPacket(this);
+    }
+
+    @Override
+    public void writeSpawnData(PacketBuffer buffer) {
+        buffer.writeInt(this.arrowType);
+    }
+
+    @Override
+    public void readSpawnData(PacketBuffer buffer) {
+        this.arrowType = buffer.readInt();
     }
 
 }
