@@ -57,6 +57,8 @@ public class ItemArcaneLens extends Item {
      * is lost, and on logout.
      */
     static final ConcurrentHashMap<UUID, ScanResult> currentScans = new ConcurrentHashMap<>();
+    /** Remaining-tick value at which each player's current target was first seen. */
+    static final ConcurrentHashMap<UUID, Integer> scanStartTicks = new ConcurrentHashMap<>();
 
     public ItemArcaneLens(Item.Properties props) {
         super(props);
@@ -100,6 +102,7 @@ public class ItemArcaneLens extends Item {
 
         if (world.field_72995_K) {
             ScanResult scan = doScan(world, player);
+            scanStartTicks.remove(player.func_110124_au());
             if (scan != null) {
                 // Store scan so the use tick can compare targets
                 currentScans.put(player.func_110124_au(), scan);
@@ -121,9 +124,9 @@ public class ItemArcaneLens extends Item {
         if (!(entity instanceof PlayerEntity)) return;
         PlayerEntity player = (PlayerEntity) entity;
 
-        // This counts from the start of the hold, not from the moment the current target was first
-        // seen.
-        int useTime = this.func_77626_a(stack) - remainingTicks;
+        // This counts from the moment the current target was first seen, or from the start of the
+        // hold.
+        int useTime = scanStartTicks.getOrDefault(player.func_110124_au(), this.func_77626_a(stack)) - remainingTicks;
 
         if (world.field_72995_K) {
             // CLIENT SIDE
@@ -151,6 +154,7 @@ public class ItemArcaneLens extends Item {
             } else {
                 // Different or first scan - start fresh
                 currentScans.put(playerId, scan);
+                scanStartTicks.put(playerId, remainingTicks);
             }
         }
     }
