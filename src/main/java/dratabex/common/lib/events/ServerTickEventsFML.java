@@ -1,5 +1,8 @@
 package dratabex.common.lib.events;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -26,6 +29,7 @@ public class ServerTickEventsFML {
 
     // Consecutive slow tick tracking — for freeze detection
     private int consecutiveSlowTicks = 0;
+    private final Map<ServerWorld, Integer> slowTickStreaks = new WeakHashMap<>();
 
     @SubscribeEvent
     public void serverWorldTick(TickEvent.WorldTickEvent e) {
@@ -36,6 +40,7 @@ public class ServerTickEventsFML {
         if (!(e.world instanceof ServerWorld)) return;
 
         ServerWorld world = (ServerWorld) e.world;
+        consecutiveSlowTicks = slowTickStreaks.getOrDefault(world, 0);
 
         long _tickStart = System.nanoTime();
 
@@ -80,6 +85,7 @@ public class ServerTickEventsFML {
             }
             consecutiveSlowTicks = 0;
         }
+        slowTickStreaks.put(world, consecutiveSlowTicks);
 
         long now = System.currentTimeMillis();
         // The first pass only stamps lastProfileLogTime, since it starts at 0 and there is no full
