@@ -231,11 +231,11 @@ public final class DupeWatchdog {
      */
     public static void forget(UUID stackUid) {
         if (stackUid == null) return;
-        // The UUID may remain in ORDER. Eviction later removes it from MAP with no effect, and
-        // SIZE only changes on a real removal.
+        // The UUID is dropped from ORDER as well, and SIZE only changes on a real removal.
         ObsRecord removed = MAP.remove(stackUid);
         if (removed != null) {
             SIZE.decrementAndGet();
+            ORDER.remove(stackUid);
         }
     }
 
@@ -300,9 +300,10 @@ public final class DupeWatchdog {
             Map.Entry<UUID, ObsRecord> e = it.next();
             if (e.getValue().lastTick < staleBefore) {
                 // Removal goes through the iterator of the concurrent map, which is allowed during
-                // iteration. The UUID stays in ORDER.
+                // iteration. The UUID is dropped from ORDER as well.
                 it.remove();
                 SIZE.decrementAndGet();
+                ORDER.remove(e.getKey());
             }
         }
         sweepCursor = it.hasNext() ? it : null;
