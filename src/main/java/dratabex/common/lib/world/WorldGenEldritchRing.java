@@ -88,7 +88,7 @@ public class WorldGenEldritchRing extends Structure<NoFeatureConfig> {
             super(DratabexStructures.ELDRITCH_RING_PIECE, 0);
             this.centerX = x;
             this.centerZ = z;
-            this.field_74887_e = new MutableBoundingBox(x - 4, 0, z - 4, x + 8, 128, z + 8);
+            this.field_74887_e = new MutableBoundingBox(x - 4, 0, z - 4, x + 4, 128, z + 4);
         }
 
         public EldritchRingPiece(TemplateManager templateManager, CompoundNBT nbt) {
