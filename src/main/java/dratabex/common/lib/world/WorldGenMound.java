@@ -205,6 +205,11 @@ public class WorldGenMound extends Structure<NoFeatureConfig> {
 
             int cx = centerX, cz = centerZ;
 
+            // The whole mound is built once, from the chunk that holds its centre column.
+            if (chunkPos.field_77276_a != (cx >> 4) || chunkPos.field_77275_b != (cz >> 4)) {
+                return true;
+            }
+
             /* ---- ground height ---- */
             int centerSurfaceY = world.func_201676_a(
                 Heightmap.Type.OCEAN_FLOOR_WG, cx, cz);
