@@ -185,7 +185,7 @@ public class MazeHandler {
      * leads to a cell still unbuilt is sealed with abyssal void until that cell is built.
      */
     public static void materializeRegion(ServerWorld world, int cx, int cz, int radius) {
-        if (!generated) {
+        if (!generated || mazeSeed != world.func_72905_C()) {
             ensureMazeExists(world.func_72905_C());
         }
         for (int x = cx - radius; x <= cx + radius; x++) {
