@@ -86,8 +86,8 @@ public class TeleporterDratabex implements ITeleporter {
 		int px = 0;
 		int pz = 0;
 		int py = 64;
-		// Places the 3x3 eldritch stone platform at Y=64 only when chunk (0,0) is already loaded;
-		// otherwise the player lands at Y=65 with no platform under them.
+		// Loads chunk (0,0) if needed, then places the 3x3 eldritch stone platform at Y=64.
+		destWorld.func_212866_a_(px >> 4, pz >> 4);
 		if (destWorld.func_217354_b(px >> 4, pz >> 4)) {
 			for (int dx = -1; dx <= 1; dx++) {
 				for (int dz = -1; dz <= 1; dz++) {
