@@ -188,6 +188,9 @@ implements ITickableTileEntity, IAspectContainer, IEssenceTransport {
      */
     private void pullFromNeighbors() {
         for (Direction dir : DIRECTIONS) {
+            if (!this.canInputFrom(dir)) {
+                continue;
+            }
             TileEntity te = this.field_145850_b.func_175625_s(this.field_174879_c.func_177972_a(dir));
             if (!(te instanceof IEssenceTransport)) {
                 continue;
@@ -199,6 +202,11 @@ implements ITickableTileEntity, IAspectContainer, IEssenceTransport {
             }
             Aspect type = transport.getEssenceType(dir.func_176734_d());
             if (type == null || type.isPrimal() || type.getComponents() == null) {
+                continue;
+            }
+            Aspect[] comps = type.getComponents();
+            if (comps.length != 2 || (this.aspectOutput1 != null && this.aspectOutput1 != comps[0])
+                    || (this.aspectOutput2 != null && this.aspectOutput2 != comps[1])) {
                 continue;
             }
             if (this.aspectInput == null || this.aspectInput == type) {
@@ -324,7 +332,7 @@ implements ITickableTileEntity, IAspectContainer, IEssenceTransport {
 
     @Override
     public int getEssenceAmount(final Direction loc) {
-        return (loc != Direction.UP) ? (this.outputAmount1 + this.outputAmount2) : 0;
+        return (loc != Direction.UP) ? (this.outputAmount1 > 0 ? this.outputAmount1 : this.outputAmount2) : 0;
     }
 
     @Override
