@@ -297,6 +297,11 @@ class CraftingTest {
         assertEquals(20, player.field_71068_ca);
         assertTrue(menu.func_75140_a(player, FocusUpgradeType.extend.id));
         assertFalse(menu.func_75140_a(player, FocusUpgradeType.extend.id), "busy");
+        // Taking the focus out and back in drops the pending upgrade rather than granting it unpaid.
+        TestHost.run("slot 0", "slot 0", "tick 10");
+        ItemStack focus = table.func_70301_a(0);
+        assertEquals(0, ((ItemFocusBasic) focus.func_77973_b()).getUpgradeLevel(focus, FocusUpgradeType.extend));
+        assertEquals(0, table.size);
     }
 
     /** What the server's crafting recipes make of the stacks laid in a 3x3 grid. */

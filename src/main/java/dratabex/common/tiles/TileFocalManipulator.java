@@ -423,6 +423,7 @@ public class TileFocalManipulator extends TileDratabex
             syncToClient();
             if (!this.field_145850_b.field_72995_K) {
                 aspects = new AspectList();
+                size = 0;
             } else {
                 reset = true;
             }
