@@ -20,6 +20,7 @@ import dratabex.common.container.ContainerHandMirror;
 import dratabex.common.tiles.TileArcaneBore;
 import dratabex.common.tiles.TileArcaneLampGrowth;
 import dratabex.common.tiles.TileArcanePressurePlate;
+import dratabex.common.tiles.TileHungryChest;
 import dratabex.common.tiles.TileJarFillable;
 import dratabex.common.tiles.TileLifter;
 import dratabex.common.tiles.TileMagicBox;
@@ -35,6 +36,7 @@ import net.minecraft.entity.passive.PigEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
+import net.minecraft.tileentity.ChestTileEntity;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -265,6 +267,21 @@ class DevicesTest {
         assertEquals(ConfigBlocks.blockFluidPure.get(), world().func_180495_p(new BlockPos(657, 64, 2)).func_177230_c());
         assertEquals(0, spa.tank.getFluidAmount());
         assertEquals(4, spa.func_70301_a(0).func_190916_E());
+    }
+
+    @Test
+    void hungryChestPullsANeighboursStackOntoAPartOneWithoutMakingItems() {
+        area(600, 10, 601, 10);
+        set(600, 64, 10, "dratabex:hungry_chest");
+        set(601, 64, 10, "minecraft:chest");
+        TileHungryChest hungry = tile(600, 64, 10);
+        ChestTileEntity chest = tile(601, 64, 10);
+        hungry.func_70299_a(0, new ItemStack(Items.field_151045_i, 60));
+        chest.func_70299_a(0, new ItemStack(Items.field_151045_i, 16));
+        TestHost.run("tick 40");
+        assertTrue(chest.func_70301_a(0).func_190926_b());
+        assertEquals(64, hungry.func_70301_a(0).func_190916_E());
+        assertEquals(12, hungry.func_70301_a(1).func_190916_E());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class TileHungryChest extends ChestTileEntity implements IWandable {
                 // addItem works on a copy, and the source is shrunk only by what was accepted. If
                 // the chest is full the neighbour is left as it was.
                 var pulled = stack.func_77946_l();
-                var remainder = addItem(pulled);
+                var remainder = addItem(pulled.func_77946_l());
                 // Example: a slot holds 16 and the remainder comes back as 6, so 10 are taken and
                 // 6 stay behind.
                 if (remainder.func_190916_E() < pulled.func_190916_E()) {
@@ -160,7 +160,7 @@ public class TileHungryChest extends ChestTileEntity implements IWandable {
                 }
 
                 ItemStack copy = stack.func_77946_l();
-                ItemStack remainder = addItem(copy);
+                ItemStack remainder = addItem(copy.func_77946_l());
                 if (remainder.func_190916_E() < copy.func_190916_E()) {
                     int taken = copy.func_190916_E() - remainder.func_190916_E();
                     stack.func_190918_g(taken);
