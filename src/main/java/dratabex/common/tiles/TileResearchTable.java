@@ -262,6 +262,11 @@ public class TileResearchTable extends TileDratabex implements IInventory {
 					return;
 				}
 			} else {
+				ResearchManager.HexEntry existing = data.hexEntries.get(hex.toString());
+				// Type 1 entries cannot be cleared either.
+				if (existing != null && existing.type == 1) {
+					return;
+				}
 				if (data.hexEntries.containsKey(hex.toString()) && data.hexEntries.get(hex.toString()).aspect != null) {
 					float f = field_145850_b.field_73012_v.nextFloat();
 					// The two chances do not add up. RESEARCHER2 gives 50% whether or not
