@@ -97,8 +97,10 @@ public class TileSensor extends TileDratabex implements ITickableTileEntity {
     }
 
     private static void hear(World world, BlockPos pos, int tone, int note) {
-        HEARD.computeIfAbsent(world, w -> new ArrayList<>())
-                .add(new Heard(++lastSeq, world.func_82737_E(), pos.func_185334_h(), tone, note));
+        List<Heard> heard = HEARD.computeIfAbsent(world, w -> new ArrayList<>());
+        long now = world.func_82737_E();
+        heard.removeIf(h -> h.time < now - 2);
+        heard.add(new Heard(++lastSeq, now, pos.func_185334_h(), tone, note));
     }
 
     @Override
