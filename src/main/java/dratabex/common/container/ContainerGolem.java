@@ -2,6 +2,8 @@ package dratabex.common.container;
 
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.Inventory;
 import net.minecraft.inventory.container.Container;
 import net.minecraft.inventory.container.ContainerType;
 import net.minecraft.inventory.container.Slot;
@@ -31,7 +33,7 @@ public class ContainerGolem extends Container {
 
     public ContainerGolem(int id, PlayerInventory playerInv, EntityGolemBase golem) {
         this(ConfigContainers.GOLEM.get(), id, playerInv, golem);
-        if (ItemGolemCore.hasInventory(golem.getCore())) this.maxScroll = (golem.inventory.func_70302_i_() - 1) / 6;
+        if (golem != null && ItemGolemCore.hasInventory(golem.getCore())) this.maxScroll = (golem.inventory.func_70302_i_() - 1) / 6;
     }
 
     /**
@@ -47,9 +49,10 @@ public class ContainerGolem extends Container {
     public ContainerGolem(ContainerType<?> type, int id, PlayerInventory playerInv, EntityGolemBase golem) {
         super(type, id);
         this.golem = golem;
+        IInventory golemInv = golem != null ? golem.getGolemInventory() : new Inventory(8);
 
         // Main slot
-        this.func_75146_a(new Slot(golem.getGolemInventory(), 0, 80, 18) {
+        this.func_75146_a(new Slot(golemInv, 0, 80, 18) {
             @Override
             public int func_75219_a() { return 64; }
         });
@@ -57,7 +60,7 @@ public class ContainerGolem extends Container {
         // 7 upgrade slots
         for (int i = 0; i < 7; i++) {
             int slotIndex = i;
-            this.func_75146_a(new Slot(golem.getGolemInventory(), 1 + slotIndex, 8 + (slotIndex) * 18, 54) {
+            this.func_75146_a(new Slot(golemInv, 1 + slotIndex, 8 + (slotIndex) * 18, 54) {
                 @Override
                 public boolean func_75214_a(ItemStack stack) {
                     return stack.func_77973_b() instanceof ItemGolemUpgrade;
@@ -73,7 +76,7 @@ public class ContainerGolem extends Container {
 
         // The core's filter slots follow, from container index 44, in the frames GuiGolem draws:
         // six a page, and only the slots of the page shown are enabled.
-        if (ItemGolemCore.hasInventory(golem.getCore())) {
+        if (golem != null && ItemGolemCore.hasInventory(golem.getCore())) {
             for (int i = 0; i < golem.inventory.func_70302_i_(); i++) {
                 int page = i / 6, frame = i % 6;
                 this.func_75146_a(new Slot(golem.inventory, i, 100 + frame / 2 * 28, 16 + frame % 2 * 31) {
