@@ -68,6 +68,10 @@ public class EntityGolemBobber extends Entity {
 	}
 
 	@Override
+	protected void func_70088_a() {
+	}
+
+	@Override
 	public void func_213281_b(CompoundNBT nbt) {
 	}
 
