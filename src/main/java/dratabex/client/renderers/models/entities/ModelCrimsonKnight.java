@@ -86,7 +86,7 @@ public class ModelCrimsonKnight extends EntityModel<EntityCultist> {
         this.shoulderLeftSpike.func_78793_a(7.0F, -2.0F, 0.0F);
         // 0.2618 rad is about 15 degrees, rolling the spike outward; the right spike uses the
         // mirrored sign.
-        this.shoulderLeftSpike.field_78808_h = -0.2618F;
+        this.shoulderLeftSpike.field_78808_h = 0.2618F;
         this.shoulderLeftSpike.func_78784_a(106, 32).func_228301_a_(0.0F, -3.0F, -1.0F, 2.0F, 3.0F, 2.0F, 0.0F);
         // Attached to body, so the spike follows body's turn and bob and is drawn only through
         // body's render call.
@@ -95,7 +95,7 @@ public class ModelCrimsonKnight extends EntityModel<EntityCultist> {
         // ---- Right shoulder spike ----
         this.shoulderRightSpike = new ModelRenderer(this);
         this.shoulderRightSpike.func_78793_a(-7.0F, -2.0F, 0.0F);
-        this.shoulderRightSpike.field_78808_h = 0.2618F;
+        this.shoulderRightSpike.field_78808_h = -0.2618F;
         this.shoulderRightSpike.func_78784_a(114, 32).func_228301_a_(-2.0F, -3.0F, -1.0F, 2.0F, 3.0F, 2.0F, 0.0F);
         this.body.func_78792_a(this.shoulderRightSpike);
 
