@@ -19,7 +19,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-/** Issue 5: crucible, phials and jars, tubes, furnaces, alchemical forge, crystallizer, brain jar, resonator. x 200-299. */
+/** Crucible, phials and jars, tubes, furnaces, alchemical forge, crystallizer, brain jar, resonator. x 200-299. */
 class AlchemyTest {
     private ServerPlayerEntity player;
     private World world;

@@ -54,7 +54,7 @@ import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Issue 11: the client side as the host starts it; in x 800..899 (issue 16's keys: x 850, z 50). */
+/** The client side as the host starts it; in x 800..899 (the key bindings: x 850, z 50). */
 class ClientTest {
 
     private static Minecraft mc() {
@@ -256,7 +256,7 @@ class ClientTest {
         }
     }
 
-    /** Issue 28: Dev knowing nothing, on both sides, as a new player; his server-side knowledge. */
+    /** Dev knowing nothing, on both sides, as a new player; his server-side knowledge. */
     private static IPlayerKnowledge newKnowledge() {
         emptyHandedDev();
         mc().field_71439_g.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(IPlayerKnowledge::wipeKnowledge);

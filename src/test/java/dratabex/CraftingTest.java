@@ -42,7 +42,7 @@ import net.minecraft.world.ISeedReader;
 import net.minecraft.world.World;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Issue 6: arcane workbench, infusion altar, deconstruction table, focal manipulator, robe dyes. x 300-399. */
+/** Arcane workbench, infusion altar, deconstruction table, focal manipulator, robe dyes. x 300-399. */
 class CraftingTest {
     private ServerPlayerEntity player;
     private World world;

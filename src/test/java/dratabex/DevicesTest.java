@@ -43,7 +43,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 
-/** Issue 9's and 19's devices, from the console host, in x 600..699. */
+/** The devices, from the console host, in x 600..699. */
 class DevicesTest {
 
     private static ServerWorld world() {

@@ -29,7 +29,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.text.LanguageMap;
 import net.minecraftforge.fml.loading.FMLPaths;
 
-/** Issues 12 and 21: the dupe watchdog, its log, config and command, and the display-name check; in x 800..899 (z 800 and 870). */
+/** The dupe watchdog, its log, config and command, and the display-name check; in x 800..899 (z 800 and 870). */
 class DupeTest {
 
     private static ServerPlayerEntity dev() {

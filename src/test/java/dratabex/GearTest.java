@@ -30,7 +30,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.fml.hooks.BasicEventHooks;
 
-/** Issue 9's tools, armour and baubles, worn by Dev in x 680..699. */
+/** Tools, armour and baubles, worn by Dev in x 680..699. */
 class GearTest {
 
     private static ServerPlayerEntity dev() {
