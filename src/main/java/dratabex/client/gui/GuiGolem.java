@@ -250,10 +250,7 @@ public class GuiGolem extends ContainerScreen<ContainerGolem> {
         matrixStack.func_227865_b_();
     }
 
-    /**
-     * Binds the texture again on every call, so text drawn in between cannot leave a different
-     * texture bound; the tick is overlaid on the empty box.
-     */
+    /** Draws the text wrapped to the width, line under line, through the matrix stack. */
     private void drawWrapped(MatrixStack ms, ITextComponent text, int x, int y, int width, int color) {
         for (IReorderingProcessor line : field_230712_o_.func_238425_b_(text, width)) {
             field_230712_o_.func_238422_b_(ms, line, x, y, color);
@@ -261,6 +258,10 @@ public class GuiGolem extends ContainerScreen<ContainerGolem> {
         }
     }
 
+    /**
+     * Binds the texture again on every call, so text drawn in between cannot leave a different
+     * texture bound; the tick is overlaid on the empty box.
+     */
     private void drawCheckbox(MatrixStack ms, int x, int y, boolean checked) {
         field_230706_i_.func_110434_K().func_110577_a(TEXTURE);
         func_238474_b_(ms, x, y, CHECKBOX_U, CHECKBOX_V, CHECKBOX_SIZE, CHECKBOX_SIZE);
