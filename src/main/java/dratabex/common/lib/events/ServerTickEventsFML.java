@@ -27,8 +27,7 @@ public class ServerTickEventsFML {
     private long worstTickNanos = 0;
     private String worstTickSource = "";
 
-    // Consecutive slow tick tracking — for freeze detection
-    private int consecutiveSlowTicks = 0;
+    // Consecutive slow tick tracking, per world — for freeze detection
     private final Map<ServerWorld, Integer> slowTickStreaks = new WeakHashMap<>();
 
     @SubscribeEvent
@@ -40,20 +39,18 @@ public class ServerTickEventsFML {
         if (!(e.world instanceof ServerWorld)) return;
 
         ServerWorld world = (ServerWorld) e.world;
-        consecutiveSlowTicks = slowTickStreaks.getOrDefault(world, 0);
+        int consecutiveSlowTicks = slowTickStreaks.getOrDefault(world, 0);
 
-        long _tickStart = System.nanoTime();
+        long tickStart = System.nanoTime();
 
-        long _t0;
-
-        _t0 = System.nanoTime();
+        long auraStart = System.nanoTime();
         AuraManager.tickWorld(world);
-        long auraTime = System.nanoTime() - _t0;
+        long auraTime = System.nanoTime() - auraStart;
         totalAuraNanos += auraTime;
         VerboseLog.aggregate(VerboseChannel.AURA, "AuraManager.tickWorld", auraTime);
 
         // Spans the aura timing plus the aggregate call, so it is always at least auraTime.
-        long totalTickTime = System.nanoTime() - _tickStart;
+        long totalTickTime = System.nanoTime() - tickStart;
         VerboseLog.aggregate(VerboseChannel.TICK, "WorldTick.total", totalTickTime);
         tickCount++;
 
