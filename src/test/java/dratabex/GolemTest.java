@@ -49,7 +49,7 @@ class GolemTest {
         player().field_71071_by.func_174888_l();
         held("dratabex:golem_placer");
         TestHost.run("use " + (x + 1) + " 63 " + z);
-        EntityGolemBase golem = (EntityGolemBase) player().field_70170_p.func_175647_a(EntityGolemBase.class,
+        EntityGolemBase golem = player().field_70170_p.func_175647_a(EntityGolemBase.class,
                 new AxisAlignedBB(new BlockPos(x + 1, 64, z)).func_186662_g(2), e -> true).get(0);
         ItemGolemCore.setCoreType(held("dratabex:golem_core"), core);
         TestHost.run("interact " + golem.func_145782_y());

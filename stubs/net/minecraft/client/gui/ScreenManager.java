@@ -41,7 +41,7 @@ public class ScreenManager {
             return null;
         }
         PlayerInventory inventory = minecraft.field_71439_g == null ? null : minecraft.field_71439_g.field_71071_by;
-        Screen screen = (Screen) factory.create(container, inventory, title);
+        Screen screen = factory.create(container, inventory, title);
         minecraft.func_147108_a(screen);
         screen.func_230430_a_(new MatrixStack(), 0, 0, 0.0F);
         return screen;

@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.world.World;
 
@@ -20,8 +19,7 @@ public abstract class TameableEntity extends net.minecraft.entity.passive.Animal
     /** The owner if it is a player in this world, else null. */
     public LivingEntity func_70902_q() {
         if (ownerId == null || field_70170_p == null) return null;
-        PlayerEntity owner = field_70170_p.func_217371_b(ownerId);
-        return owner;
+        return field_70170_p.func_217371_b(ownerId);
     }
 
     /** The owner's UUID, whether or not the owner is loaded. */

@@ -27,7 +27,6 @@ import dratabex.api.aspects.Aspect;
 import dratabex.api.aspects.AspectList;
 import dratabex.api.aspects.IEssenceContainerItem;
 import dratabex.client.AspectTooltipHelper;
-import dratabex.common.lib.research.IPlayerKnowledge;
 import dratabex.common.lib.research.DratabexCapabilities;
 import dratabex.common.lib.research.ScanManager;
 
@@ -87,7 +86,7 @@ public class ItemManaBean extends Item implements IEssenceContainerItem {
                     Aspect aspect = aspectList.getAspects()[0];
                     // Recorded and synced to the client as a scan does.
                     player.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(cap ->
-                        ScanManager.checkAndSyncAspectKnowledge((ServerPlayerEntity) player, (IPlayerKnowledge) cap, aspect, 1));
+                        ScanManager.checkAndSyncAspectKnowledge((ServerPlayerEntity) player, cap, aspect, 1));
                 }
             }
         }
