@@ -8,15 +8,15 @@ import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.entity.layers.LayerRenderer;
 import net.minecraft.util.ResourceLocation;
 
-import dratabex.client.renderers.models.entities.ModelCorruptionSheep1;
-import dratabex.client.renderers.models.entities.ModelCorruptionSheep2;
+import dratabex.client.renderers.models.entities.ModelCorruptionSheepWool;
+import dratabex.client.renderers.models.entities.ModelCorruptionSheep;
 import dratabex.common.entities.monster.EntityCorruptedSheep;
 
-public class RenderCorruptionSheep extends MobRenderer<EntityCorruptedSheep, ModelCorruptionSheep2<EntityCorruptedSheep>> {
+public class RenderCorruptionSheep extends MobRenderer<EntityCorruptedSheep, ModelCorruptionSheep<EntityCorruptedSheep>> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("dratabex", "textures/models/sheep.png");
 
     public RenderCorruptionSheep(EntityRendererManager manager) {
-        super(manager, new ModelCorruptionSheep2<>(), 0.7F);
+        super(manager, new ModelCorruptionSheep<>(), 0.7F);
         // The wool layer is added before the glow layer, so it is drawn first.
         this.func_177094_a(new CorruptedWoolLayer(this));
         this.func_177094_a(new LayerDratabexGlow<>(this));
@@ -27,12 +27,12 @@ public class RenderCorruptionSheep extends MobRenderer<EntityCorruptedSheep, Mod
         return TEXTURE;
     }
 
-    private static class CorruptedWoolLayer extends LayerRenderer<EntityCorruptedSheep, ModelCorruptionSheep2<EntityCorruptedSheep>> {
+    private static class CorruptedWoolLayer extends LayerRenderer<EntityCorruptedSheep, ModelCorruptionSheep<EntityCorruptedSheep>> {
         private static final ResourceLocation WOOL_TEXTURE = new ResourceLocation("dratabex", "textures/models/sheep_fur.png");
         /**
          * A second model draws the wool over the body model given to the base renderer.
          */
-        private final ModelCorruptionSheep1<EntityCorruptedSheep> woolModel = new ModelCorruptionSheep1<>();
+        private final ModelCorruptionSheepWool<EntityCorruptedSheep> woolModel = new ModelCorruptionSheepWool<>();
 
         public CorruptedWoolLayer(RenderCorruptionSheep renderer) {
             super(renderer);

@@ -9,11 +9,11 @@ import net.minecraft.entity.LivingEntity;
 import net.minecraft.util.math.MathHelper;
 
 /**
- * Corrupted sheep body: a four-legged sheep without its wool (the wool is ModelCorruptionSheep1,
+ * Corrupted sheep body: a four-legged sheep without its wool (the wool is ModelCorruptionSheepWool,
  * drawn over it by the renderer's wool layer). Head follows the look, legs swing in diagonal
  * pairs with the walk.
  */
-public class ModelCorruptionSheep2<T extends LivingEntity> extends EntityModel<T> {
+public class ModelCorruptionSheep<T extends LivingEntity> extends EntityModel<T> {
 
     private final ModelRenderer head;
     private final ModelRenderer body;
@@ -22,7 +22,7 @@ public class ModelCorruptionSheep2<T extends LivingEntity> extends EntityModel<T
     private final ModelRenderer leg3;
     private final ModelRenderer leg4;
 
-    public ModelCorruptionSheep2() {
+    public ModelCorruptionSheep() {
         this.field_78090_t = 64;
         this.field_78089_u = 32;
 

@@ -9,10 +9,10 @@ import net.minecraft.entity.LivingEntity;
 import net.minecraft.util.math.MathHelper;
 
 /**
- * Corrupted sheep wool: the same parts as ModelCorruptionSheep2, each a little larger, so the
+ * Corrupted sheep wool: the same parts as ModelCorruptionSheep, each a little larger, so the
  * fleece wraps the body when the wool layer draws it with the same pose.
  */
-public class ModelCorruptionSheep1<T extends LivingEntity> extends EntityModel<T> {
+public class ModelCorruptionSheepWool<T extends LivingEntity> extends EntityModel<T> {
 
     private final ModelRenderer head;
     private final ModelRenderer body;
@@ -21,7 +21,7 @@ public class ModelCorruptionSheep1<T extends LivingEntity> extends EntityModel<T
     private final ModelRenderer leg3;
     private final ModelRenderer leg4;
 
-    public ModelCorruptionSheep1() {
+    public ModelCorruptionSheepWool() {
         this.field_78090_t = 64;
         this.field_78089_u = 32;
 
