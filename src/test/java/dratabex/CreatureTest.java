@@ -358,8 +358,8 @@ class CreatureTest {
         player().func_70634_a(722.5D, 65.0D, 600.5D);
         EntityMossGoblin goblin = (EntityMossGoblin) summon("moss_goblin", 720.5, 600.5);
         TestHost.run("give minecraft:apple 4", "drop 720 64 602");
-        for (int t = 0; t < 200 && count(goblin.getPechInventory(), "minecraft:apple") == 0; t++) tick(1);
-        assertEquals(4, count(goblin.getPechInventory(), "minecraft:apple"));
+        for (int t = 0; t < 200 && count(goblin.getGoblinInventory(), "minecraft:apple") == 0; t++) tick(1);
+        assertEquals(4, count(goblin.getGoblinInventory(), "minecraft:apple"));
         player().func_70634_a(goblin.func_226277_ct_() + 2, 65.0D, goblin.func_226281_cx_());
         TestHost.run("give minecraft:bread");
         String out = TestHost.run("interact " + goblin.func_145782_y(), "slot 30", "slot 0");
@@ -368,7 +368,7 @@ class CreatureTest {
         screen.func_231044_a_((screen.field_230708_k_ - 176) / 2 + 90, (screen.field_230709_l_ - 166) / 2 + 32, 0);
         net.minecraft.inventory.container.Container trade = player().openContainer;
         assertEquals("minecraft:apple", trade.func_75139_a(1).func_75211_c().func_77973_b().getRegistryName().toString());
-        assertEquals(1, count(goblin.getPechInventory(), "minecraft:bread"));
+        assertEquals(1, count(goblin.getGoblinInventory(), "minecraft:bread"));
         // An angry goblin does not trade.
         player().closeContainer();
         goblin.func_70097_a(DamageSource.func_76365_a(player()), 1.0F);

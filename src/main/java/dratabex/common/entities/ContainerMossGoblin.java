@@ -92,7 +92,7 @@ public class ContainerMossGoblin extends Container {
 		if (offer.func_190926_b() || !this.trade.func_70301_a(1).func_190926_b() || !this.trade.func_70301_a(2).func_190926_b()) {
 			return false;
 		}
-		InventoryMossGoblin bag = this.goblin.getPechInventory();
+		InventoryMossGoblin bag = this.goblin.getGoblinInventory();
 		for (int out = 1; out < 3; out++) {
 			int pick = randomFilledSlot(bag);
 			if (pick < 0) break;

@@ -37,7 +37,7 @@ import dratabex.common.entities.InventoryMossGoblin;
  */
 public class EntityMossGoblin extends MonsterEntity {
 
-	private static final String NBT_PECH_TYPE = "PechType";
+	private static final String NBT_GOBLIN_TYPE = "PechType";
 	private static final String NBT_ANGRY = "Angry";
 	private static final String NBT_ANGRY_COOLDOWN = "AngryCooldown";
 	private static final String NBT_TAMED = "Tamed";
@@ -127,7 +127,7 @@ public class EntityMossGoblin extends MonsterEntity {
 	@Override
 	public void func_213281_b(CompoundNBT nbt) {
 		super.func_213281_b(nbt);
-		nbt.func_74768_a(NBT_PECH_TYPE, goblinType);
+		nbt.func_74768_a(NBT_GOBLIN_TYPE, goblinType);
 		nbt.func_74757_a(NBT_ANGRY, this.angry);
 		nbt.func_74768_a(NBT_ANGRY_COOLDOWN, this.angryCooldown);
 		nbt.func_74757_a(NBT_TAMED, this.tamed);
@@ -137,8 +137,8 @@ public class EntityMossGoblin extends MonsterEntity {
 	@Override
 	public void func_70037_a(CompoundNBT nbt) {
 		super.func_70037_a(nbt);
-		if (nbt.func_74764_b(NBT_PECH_TYPE)) {
-			goblinType = nbt.func_74762_e(NBT_PECH_TYPE);
+		if (nbt.func_74764_b(NBT_GOBLIN_TYPE)) {
+			goblinType = nbt.func_74762_e(NBT_GOBLIN_TYPE);
 		}
 		// Missing keys read as false, so saves written without these tags load as a calm, untamed
 		// goblin.
@@ -178,7 +178,7 @@ public class EntityMossGoblin extends MonsterEntity {
 		this.goblinType = type;
 	}
 
-	public InventoryMossGoblin getPechInventory() {
+	public InventoryMossGoblin getGoblinInventory() {
 		return inventory;
 	}
 
