@@ -121,9 +121,9 @@ public class Blocks {
     /** NOTE_BLOCK */
     public static final Block field_196586_al = register("note_block", new NoteBlock(wood(0.8F, 0.8F)));
     /** POWERED_RAIL */
-    public static final Block field_196552_aC = register("powered_rail", new Block(thing(0.7F, SoundType.field_185852_e)));
+    public static final Block field_196552_aC = register("powered_rail", new Block(passable(0.7F, SoundType.field_185852_e)));
     /** DETECTOR_RAIL */
-    public static final Block field_150319_E = register("detector_rail", new Block(thing(0.7F, SoundType.field_185852_e)));
+    public static final Block field_150319_E = register("detector_rail", new Block(passable(0.7F, SoundType.field_185852_e)));
     /** STICKY_PISTON */
     public static final Block field_150320_F = register("sticky_piston", new Block(props(Material.field_151576_e, 1.5F, 1.5F).func_226896_b_()));
     /** COBWEB */
@@ -173,7 +173,7 @@ public class Blocks {
     /** OBSIDIAN */
     public static final Block field_150343_Z = register("obsidian", new Block(stone(50.0F, 1200.0F)));
     /** TORCH */
-    public static final Block field_150478_aa = register("torch", new Block(light(thing(0.0F, SoundType.field_185848_a), 14)));
+    public static final Block field_150478_aa = register("torch", new Block(light(passable(0.0F, SoundType.field_185848_a), 14)));
     /** FIRE */
     public static final Block field_150480_ab = register("fire", fireBlock());
     /** SPAWNER */
@@ -198,11 +198,11 @@ public class Blocks {
     /** LADDER */
     public static final Block field_150468_ap = register("ladder", ladder());
     /** RAIL */
-    public static final Block field_150448_aq = register("rail", new Block(thing(0.7F, SoundType.field_185852_e)));
+    public static final Block field_150448_aq = register("rail", new Block(passable(0.7F, SoundType.field_185852_e)));
     /** COBBLESTONE_STAIRS */
     public static final Block field_196659_cl = register("cobblestone_stairs", new StairsBlock(() -> Blocks.field_150347_e.func_176223_P(), AbstractBlock.Properties.func_200950_a(field_150347_e)));
     /** LEVER */
-    public static final Block field_150442_at = register("lever", new Block(thing(0.5F, SoundType.field_185848_a)));
+    public static final Block field_150442_at = register("lever", new Block(passable(0.5F, SoundType.field_185848_a)));
     /** REDSTONE_ORE */
     public static final Block field_150450_ax = register("redstone_ore", new Block(stone(3.0F, 3.0F).func_200944_c()));
     /** ICE */
@@ -224,7 +224,7 @@ public class Blocks {
     /** BASALT */
     public static final Block field_235337_cO_ = register("basalt", new RotatedPillarBlock(props(Material.field_151576_e, 1.25F, 4.2F).func_235861_h_().func_200947_a(SoundType.field_185851_d)));
     /** SOUL_TORCH */
-    public static final Block field_235339_cQ_ = register("soul_torch", new Block(light(thing(0.0F, SoundType.field_185848_a), 10)));
+    public static final Block field_235339_cQ_ = register("soul_torch", new Block(light(passable(0.0F, SoundType.field_185848_a), 10)));
     /** GLOWSTONE */
     public static final Block field_150426_aN = register("glowstone", new Block(props(Material.field_151592_s, 0.3F, 0.3F).func_200947_a(SoundType.field_185853_f).func_235838_a_(s -> 15)));
     /** NETHER_PORTAL */
@@ -274,7 +274,7 @@ public class Blocks {
     /** ENDER_CHEST */
     public static final Block field_150477_bB = register("ender_chest", new Block(light(stone(22.5F, 600.0F).func_226896_b_(), 7)));
     /** TRIPWIRE_HOOK */
-    public static final Block field_150479_bC = register("tripwire_hook", new Block(thing(0.0F, SoundType.field_185848_a)));
+    public static final Block field_150479_bC = register("tripwire_hook", new Block(passable(0.0F, SoundType.field_185848_a)));
     /** EMERALD_BLOCK */
     public static final Block field_150475_bE = register("emerald_block", new Block(metal(5.0F, 6.0F)));
     /** COMMAND_BLOCK */
@@ -298,7 +298,7 @@ public class Blocks {
     /** TRAPPED_CHEST */
     public static final Block field_150447_bR = register("trapped_chest", new ChestBlock(props(Material.field_151575_d, 2.5F, 2.5F).func_200947_a(SoundType.field_185848_a), () -> net.minecraft.tileentity.TileEntityType.TRAPPED_CHEST));
     /** COMPARATOR */
-    public static final Block field_196762_fd = register("comparator", new Block(thing(0.0F, SoundType.field_185848_a)));
+    public static final Block field_196762_fd = register("comparator", new Block(passable(0.0F, SoundType.field_185848_a)));
     /** DAYLIGHT_DETECTOR */
     public static final Block field_150453_bW = register("daylight_detector", new Block(props(Material.field_151575_d, 0.2F, 0.2F).func_200947_a(SoundType.field_185848_a).func_226896_b_()));
     /** REDSTONE_BLOCK */
@@ -310,7 +310,7 @@ public class Blocks {
     /** QUARTZ_BLOCK */
     public static final Block field_150371_ca = register("quartz_block", new Block(stone(0.8F, 0.8F)));
     /** ACTIVATOR_RAIL */
-    public static final Block field_150408_cc = register("activator_rail", new Block(thing(0.7F, SoundType.field_185852_e)));
+    public static final Block field_150408_cc = register("activator_rail", new Block(passable(0.7F, SoundType.field_185852_e)));
     /** DROPPER */
     public static final Block field_150409_cd = register("dropper", new Block(stone(3.5F, 3.5F)));
     /** PRISMARINE */
@@ -334,7 +334,7 @@ public class Blocks {
     /** RED_SANDSTONE */
     public static final Block field_180395_cM = register("red_sandstone", new Block(stone(0.8F, 0.8F)));
     /** END_ROD */
-    public static final Block field_185764_cQ = register("end_rod", new Block(light(thing(0.0F, SoundType.field_185848_a), 14)));
+    public static final Block field_185764_cQ = register("end_rod", new Block(light(passable(0.0F, SoundType.field_185848_a), 14)));
     /** END_GATEWAY */
     public static final Block field_185775_db = register("end_gateway", new Block(portal(15)));
     /** MAGMA_BLOCK */
@@ -350,7 +350,7 @@ public class Blocks {
     /** CONDUIT */
     public static final Block field_205165_jY = register("conduit", new Block(props(Material.field_151592_s, 3.0F, 3.0F).func_235838_a_(s -> 15).func_226896_b_()));
     /** REPEATER */
-    public static final Block field_196633_cV = register("repeater", new Block(thing(0.0F, SoundType.field_185848_a)));
+    public static final Block field_196633_cV = register("repeater", new Block(passable(0.0F, SoundType.field_185848_a)));
     /** SMOKER */
     public static final Block field_222423_lL = register("smoker", new Block(stone(3.5F, 3.5F)));
     /** BLAST_FURNACE */
@@ -405,7 +405,7 @@ public class Blocks {
     }
 
     /** Small things one walks through: rails, torches, levers, redstone parts. */
-    private static AbstractBlock.Properties thing(float hardness, SoundType sound) {
+    private static AbstractBlock.Properties passable(float hardness, SoundType sound) {
         return props(Material.field_151594_q, hardness, hardness).func_200942_a().func_200947_a(sound);
     }
 
