@@ -12,7 +12,6 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 
 import dratabex.api.aspects.Aspect;
 import dratabex.api.aspects.AspectList;
-import dratabex.common.lib.research.IPlayerKnowledge;
 import dratabex.common.lib.research.ResearchManager;
 import dratabex.common.lib.research.ScanManager;
 import dratabex.common.lib.research.DratabexCapabilities;
@@ -57,7 +56,7 @@ public final class AspectTooltipHelper {
                 // If the player lacks the knowledge capability the aspect stays undiscovered and
                 // is shown as "?".
                 mc.field_71439_g.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(k ->
-                    discovered[0] = ScanManager.hasDiscoveredAspect((IPlayerKnowledge) k, tag)
+                    discovered[0] = ScanManager.hasDiscoveredAspect(k, tag)
                 );
             }
             String label = discovered[0] ? tag.getLocalizedName() : "?";

@@ -135,12 +135,12 @@ public class GuiAlchemicalForge extends ContainerScreen<ContainerAlchemicalForge
         // Even with no catalyst change, the list is rebuilt every 40 background draws. That count
         // is per frame, not per game tick, so the real interval follows the frame rate.
         if (catalystChanged || refreshTick >= 40) {
-            ((ContainerAlchemicalForge) field_147002_h).updateRecipes();
+            field_147002_h.updateRecipes();
             lastCatalyst = currentCatalyst.func_77946_l();
             refreshTick  = 0;
         }
 
-        List<CrucibleRecipe> recipes = ((ContainerAlchemicalForge) field_147002_h).recipes;
+        List<CrucibleRecipe> recipes = field_147002_h.recipes;
         int count = recipes.size();
         // maxScroll is 0 while the list fits in four rows. Clamping here covers a list that shrank
         // after a refresh, so recipes.get(idx) below stays in range.
@@ -273,7 +273,7 @@ public class GuiAlchemicalForge extends ContainerScreen<ContainerAlchemicalForge
         int k = (field_230708_k_ - field_146999_f) / 2;
         int l = (field_230709_l_ - field_147000_g) / 2;
 
-        List<CrucibleRecipe> recipes = ((ContainerAlchemicalForge) field_147002_h).recipes;
+        List<CrucibleRecipe> recipes = field_147002_h.recipes;
         int count = recipes.size();
 
         for (int i = 0; i < VISIBLE_ROWS && i + scroll < count; i++) {
@@ -345,7 +345,7 @@ public class GuiAlchemicalForge extends ContainerScreen<ContainerAlchemicalForge
         int mx = (int) mouseX;
         int my = (int) mouseY;
 
-        List<CrucibleRecipe> recipes = ((ContainerAlchemicalForge) field_147002_h).recipes;
+        List<CrucibleRecipe> recipes = field_147002_h.recipes;
         int count = recipes.size();
         int maxScroll = Math.max(0, count - VISIBLE_ROWS);
 
@@ -376,7 +376,7 @@ public class GuiAlchemicalForge extends ContainerScreen<ContainerAlchemicalForge
                     // client's; if it changes between refreshes, the click lands on whatever
                     // recipe now sits at that index.
                     field_230706_i_.field_71442_b.func_78756_a(
-                            ((ContainerAlchemicalForge) field_147002_h).field_75152_c, idx);
+                            field_147002_h.field_75152_c, idx);
                 }
                 return true;
             }
@@ -388,7 +388,7 @@ public class GuiAlchemicalForge extends ContainerScreen<ContainerAlchemicalForge
     @Override
     public boolean func_231043_a_(double mouseX, double mouseY, double delta) {
         if (field_147002_h != null) {
-            int count = ((ContainerAlchemicalForge) field_147002_h).recipes.size();
+            int count = field_147002_h.recipes.size();
             int maxScroll = Math.max(0, count - VISIBLE_ROWS);
             // Scrolling moves one row per wheel event, whatever the size of delta. The event is
             // still passed to the parent afterwards.

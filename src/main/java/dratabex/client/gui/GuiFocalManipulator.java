@@ -313,7 +313,7 @@ public class GuiFocalManipulator extends ContainerScreen<ContainerFocalManipulat
                 if (xpCost <= this.field_230706_i_.field_71439_g.field_71068_ca) {
                     if (mx >= k + 48 && mx < k + 144 && my >= l + 88 && my < l + 96) {
                         this.field_230706_i_.field_71442_b.func_78756_a(
-                            ((ContainerFocalManipulator)this.field_147002_h).field_75152_c, this.selected
+                            this.field_147002_h.field_75152_c, this.selected
                         );
                         return true;
                     }

@@ -51,7 +51,7 @@ public class GuiMossGoblin extends ContainerScreen<ContainerMossGoblin> {
       RenderSystem.enableBlend();
       this.func_238474_b_(matrixStack, x, y, 0, 0, this.field_146999_f, this.field_147000_g);
       // The arrow button is shown only while the input is filled and the output is empty
-      if (((ContainerMossGoblin)this.field_147002_h).func_75139_a(0).func_75216_d() && !((ContainerMossGoblin)this.field_147002_h).func_75139_a(2).func_75216_d()) {
+      if (this.field_147002_h.func_75139_a(0).func_75216_d() && !this.field_147002_h.func_75139_a(2).func_75216_d()) {
          this.func_238474_b_(matrixStack, x + ARROW_X, y + ARROW_Y, 176, 0, ARROW_W, ARROW_H);
       }
 
@@ -65,10 +65,10 @@ public class GuiMossGoblin extends ContainerScreen<ContainerMossGoblin> {
       // open, so the hit area is exactly 24 by 17 pixels.
       int relX = (int)mouseX - (gx + ARROW_X);
       int relY = (int)mouseY - (gy + ARROW_Y);
-      if (relX >= 0 && relY >= 0 && relX < ARROW_W && relY < ARROW_H && ((ContainerMossGoblin)this.field_147002_h).func_75139_a(0).func_75216_d() && !((ContainerMossGoblin)this.field_147002_h).func_75139_a(2).func_75216_d()) {
+      if (relX >= 0 && relY >= 0 && relX < ARROW_W && relY < ARROW_H && this.field_147002_h.func_75139_a(0).func_75216_d() && !this.field_147002_h.func_75139_a(2).func_75216_d()) {
          // Button id 0 is sent to the server as a container button press, and the server side
          // decides what happens.
-         this.field_230706_i_.field_71442_b.func_78756_a(((ContainerMossGoblin)this.field_147002_h).field_75152_c, 0);
+         this.field_230706_i_.field_71442_b.func_78756_a(this.field_147002_h.field_75152_c, 0);
          this.playButtonClick();
       }
 

@@ -279,9 +279,9 @@ public class ArcaneLensHUD {
             // Spacing uses the full array length, so null entries still reserve a slot and leave a
             // gap in the ring.
             float angle = time + (float) (idx * Math.PI * 2.0 / total);
-            float offX = (float) (MathHelper.func_76134_b(angle) * radius);
+            float offX = MathHelper.func_76134_b(angle) * radius;
             // Vertical offset is flattened to 60% to draw an ellipse rather than a circle.
-            float offY = (float) (MathHelper.func_76126_a(angle) * radius * 0.6f);
+            float offY = MathHelper.func_76126_a(angle) * radius * 0.6f;
 
             int x = (int) (cx + offX - sz / 2);
             int y = (int) (cy + offY - sz / 2);

@@ -57,7 +57,7 @@ public class FXBlockRunes extends SpriteTexturedParticle {
         this.field_187124_d = this.field_187127_g;
         this.field_187125_e = this.field_187128_h;
 
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     /**
@@ -93,7 +93,7 @@ public class FXBlockRunes extends SpriteTexturedParticle {
             this.field_187127_g += this.field_187130_j;
             this.field_187128_h += this.field_187131_k;
 
-            this.func_217566_b((IAnimatedSprite) this.sprites);
+            this.func_217566_b(this.sprites);
         }
     }
 

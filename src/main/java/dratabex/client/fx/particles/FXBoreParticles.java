@@ -61,7 +61,7 @@ public class FXBoreParticles extends SpriteTexturedParticle {
         this.field_70545_g = 0.2F;
         this.field_190017_n = true;
 
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     public FXBoreParticles setBoreColor(float r, float g, float b) {
@@ -119,7 +119,7 @@ public class FXBoreParticles extends SpriteTexturedParticle {
         this.field_187130_j = MathHelper.func_151237_a(this.field_187130_j, -0.35D, 0.35D);
         this.field_187131_k = MathHelper.func_151237_a(this.field_187131_k, -0.35D, 0.35D);
 
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     public IParticleRenderType func_217558_b() {

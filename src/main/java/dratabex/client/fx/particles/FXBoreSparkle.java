@@ -52,7 +52,7 @@ public class FXBoreSparkle extends SpriteTexturedParticle {
         this.field_70551_j = 0.2F;
 
         this.field_190017_n = false;
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     public void func_189213_a() {
@@ -103,7 +103,7 @@ public class FXBoreSparkle extends SpriteTexturedParticle {
             this.field_187131_k = MathHelper.func_76131_a((float) this.field_187131_k, -0.35F, 0.35F);
         }
 
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     public IParticleRenderType func_217558_b() {

@@ -41,7 +41,7 @@ public class FXBreaking extends SpriteTexturedParticle {
         this.field_70545_g = 1.0F;
         this.field_190017_n = true;
 
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     public FXBreaking setBreakingColor(float r, float g, float b) {
@@ -87,7 +87,7 @@ public class FXBreaking extends SpriteTexturedParticle {
         this.field_70544_f = this.baseScale * progress;
         this.field_82339_as = progress;
 
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class FXBubble extends SpriteTexturedParticle {
         this.field_187130_j = yd + 0.02F;
         this.field_187131_k = zd + (this.field_187136_p.nextFloat() - 0.5F) * 0.02F;
 
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FXBubble extends SpriteTexturedParticle {
         this.field_187129_i *= 0.98D;
         this.field_187131_k *= 0.98D;
 
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class FXBubbleAlt extends SpriteTexturedParticle {
         this.field_187124_d = this.field_187127_g;
         this.field_187125_e = this.field_187128_h;
 
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     public void setRGB(float r, float g, float b) {
@@ -85,7 +85,7 @@ public class FXBubbleAlt extends SpriteTexturedParticle {
         float scale = (float)this.field_70546_d / (float)this.field_70547_e;
         this.field_70544_f = this.baseScale * (0.2F + 0.8F * scale);
 
-        this.func_217566_b((IAnimatedSprite) this.sprites);
+        this.func_217566_b(this.sprites);
     }
 
     @Override

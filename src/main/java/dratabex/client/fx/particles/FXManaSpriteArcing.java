@@ -75,7 +75,7 @@ public class FXManaSpriteArcing extends SpriteTexturedParticle {
 
             // Calculate arc height using quadratic easing + curve
             // The arc peaks at the middle of the particle's life and falls off symmetric
-            float arcFactor = 1.0F - ((float)this.field_70546_d / (float)(this.field_70547_e / 2.0F));
+            float arcFactor = 1.0F - ((float)this.field_70546_d / (this.field_70547_e / 2.0F));
             arcFactor *= arcFactor; // Quadratic falloff for smooth arc
 
             // Apply position update: start + velocity*progress, with arc curve on Y

@@ -59,7 +59,7 @@ public class RenderCorruptionSpinner extends MobRenderer<EntityCorruptionSpinner
             // The eyes are drawn with a fixed light value instead of packedLight and a white,
             // opaque tint, so they don't follow the entity's lighting.
             IVertexBuilder vb = buffer.getBuffer(GLOW_TYPE);
-            ((ModelCorruptionSpinner) this.func_215332_c())
+            this.func_215332_c()
                     .func_225598_a_(ms, vb, 15728640, OverlayTexture.field_229196_a_, 1.0F, 1.0F, 1.0F, 1.0F);
         }
     }
