@@ -59,7 +59,7 @@ public class BlockEssenceCrystalizer extends Block{
         super(properties);
         this.tileTypeSupplier = tileType;
         // NORTH is the default facing before placement picks one.
-        this.func_180632_j((BlockState)((BlockState)this.field_176227_L.func_177621_b()).func_206870_a(FACING, Direction.NORTH));
+        this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH));
     }
 
     public BlockRenderType func_149645_b(BlockState state){
@@ -84,17 +84,17 @@ public class BlockEssenceCrystalizer extends Block{
     public BlockState func_196258_a(BlockItemUseContext context){
         // Faces the opposite of the placer's horizontal look, so the front points back at the
         // player.
-        return (BlockState)this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d());
+        return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d());
     }
 
     public BlockState func_185499_a(BlockState state, Rotation rotation){
-        return (BlockState)state.func_206870_a(FACING, rotation.func_185831_a((Direction)state.func_177229_b(FACING)));
+        return state.func_206870_a(FACING, rotation.func_185831_a(state.func_177229_b(FACING)));
     }
 
     public BlockState func_185471_a(BlockState state, Mirror mirror){
         // Mirroring is expressed as the rotation that maps the current facing to its mirrored
         // side.
-        return state.func_185907_a(mirror.func_185800_a((Direction)state.func_177229_b(FACING)));
+        return state.func_185907_a(mirror.func_185800_a(state.func_177229_b(FACING)));
     }
 
     public boolean hasTileEntity(BlockState state){

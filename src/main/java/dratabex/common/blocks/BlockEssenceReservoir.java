@@ -92,7 +92,7 @@ public class BlockEssenceReservoir extends Block{
                             // gooUnits may appear.
                             BlockPos gooPos = pos.func_177982_a(world.field_73012_v.nextInt(3) - 1, world.field_73012_v.nextInt(3) - 1, world.field_73012_v.nextInt(3) - 1);
                             if (world.func_175623_d(gooPos) && ConfigBlocks.blockFluxGoo != null){
-                                world.func_180501_a(gooPos, ((Block)ConfigBlocks.blockFluxGoo.get()).func_176223_P(), 3);
+                                world.func_180501_a(gooPos, ConfigBlocks.blockFluxGoo.get().func_176223_P(), 3);
                             }
                         }
                     }

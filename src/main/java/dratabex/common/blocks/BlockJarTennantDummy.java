@@ -178,6 +178,6 @@ public class BlockJarTennantDummy extends Block {
     @Override
     public Item func_199767_j() {
         // Anything that asks a dummy for its item gets the main jar's item.
-        return ((Block) ConfigBlocks.blockJarTennant.get()).func_199767_j();
+        return ConfigBlocks.blockJarTennant.get().func_199767_j();
     }
 }

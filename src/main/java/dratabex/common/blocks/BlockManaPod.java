@@ -79,7 +79,7 @@ public class BlockManaPod extends Block {
     public BlockManaPod(AbstractBlock.Properties properties) {
         super(properties);
         // Default state faces north at age 0 with aspect id 0.
-        this.func_180632_j((BlockState)((BlockState)((BlockState)((BlockState)this.field_176227_L.func_177621_b()).func_206870_a(FACING, Direction.NORTH)).func_206870_a(AGE, 0)).func_206870_a(ASPECT_ID, 0));
+        this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(AGE, 0).func_206870_a(ASPECT_ID, 0));
     }
 
     protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
@@ -91,8 +91,8 @@ public class BlockManaPod extends Block {
     }
 
     public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
-        int age = (Integer)state.func_177229_b(AGE);
-        Direction facing = (Direction)state.func_177229_b(FACING);
+        int age = state.func_177229_b(AGE);
+        Direction facing = state.func_177229_b(FACING);
         // Any facing other than south, west or east falls back to the north shape.
         if (age <= 1) {
             switch(facing) {
@@ -131,7 +131,7 @@ public class BlockManaPod extends Block {
             // Placement needs a supporting block in the BlockTags.field_200031_h tag;
             // func_196260_a applies the same tag test to the block in the FACING direction.
             if (attachedState.func_235714_a_(BlockTags.field_200031_h)) {
-                return (BlockState)((BlockState)this.func_176223_P().func_206870_a(FACING, clickedFace.func_176734_d())).func_206870_a(AGE, 0);
+                return this.func_176223_P().func_206870_a(FACING, clickedFace.func_176734_d()).func_206870_a(AGE, 0);
             } else {
                 return null;
             }
@@ -139,7 +139,7 @@ public class BlockManaPod extends Block {
     }
 
     public boolean func_196260_a(BlockState state, IWorldReader world, BlockPos pos) {
-        Direction facing = (Direction)state.func_177229_b(FACING);
+        Direction facing = state.func_177229_b(FACING);
         BlockPos attachedPos = pos.func_177972_a(facing);
         BlockState attachedState = world.func_180495_p(attachedPos);
         return attachedState.func_235714_a_(BlockTags.field_200031_h);
@@ -157,18 +157,18 @@ public class BlockManaPod extends Block {
         // Grows on roughly 1 in 30 random ticks.
         if (rand.nextInt(30) != 0) return;
 
-        int age = (Integer)state.func_177229_b(AGE);
+        int age = state.func_177229_b(AGE);
         if (age >= 7) return;
 
         int newAge = age + 1;
-        int newAspectId = (Integer)state.func_177229_b(ASPECT_ID);
+        int newAspectId = state.func_177229_b(ASPECT_ID);
 
         // When the pod reaches age 3, cross-pollinate with neighbouring pods.
         if (newAge == 3) {
             newAspectId = computeCrossPollinatedAspect(world, pos, rand, newAspectId);
         }
 
-        BlockState newState = (BlockState)((BlockState)state.func_206870_a(AGE, newAge))
+        BlockState newState = state.func_206870_a(AGE, newAge)
                 .func_206870_a(ASPECT_ID, newAspectId);
         world.func_180501_a(pos, newState, 2);
     }
@@ -196,7 +196,7 @@ public class BlockManaPod extends Block {
             BlockState neighborState = world.func_180495_p(neighborPos);
             if (neighborState.func_177230_c() instanceof BlockManaPod
                     && neighborState.func_235901_b_(ASPECT_ID)) {
-                int nid = (Integer) neighborState.func_177229_b(ASPECT_ID);
+                int nid = neighborState.func_177229_b(ASPECT_ID);
                 Aspect na = PodAspectRegistry.aspectForId(nid);
                 if (na != null) al.add(na, 1);
             }
@@ -261,7 +261,7 @@ public class BlockManaPod extends Block {
 
     @Override
     public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
-        int age = (Integer) state.func_177229_b(AGE);
+        int age = state.func_177229_b(AGE);
 
         // Pods younger than age 2 drop nothing.
         if (age < 2) {
@@ -270,7 +270,7 @@ public class BlockManaPod extends Block {
 
         Aspect aspect = null;
         if (state.func_235901_b_(ASPECT_ID)) {
-            int aspectId = (Integer) state.func_177229_b(ASPECT_ID);
+            int aspectId = state.func_177229_b(ASPECT_ID);
             aspect = PodAspectRegistry.aspectForId(aspectId);
         }
         if (aspect == null) {
@@ -309,11 +309,11 @@ public class BlockManaPod extends Block {
     @OnlyIn(Dist.CLIENT)
     public void func_180655_c(BlockState state, World world, BlockPos pos, Random rand) {
         // Only grown pods (age >= 2) emit particles
-        if ((Integer)state.func_177229_b(AGE) < 2) return;
+        if (state.func_177229_b(AGE) < 2) return;
         // About 1 in 6 animation ticks spawns a particle.
         if (rand.nextInt(6) != 0) return;
 
-        Aspect aspect = PodAspectRegistry.aspectForId((Integer) state.func_177229_b(ASPECT_ID));
+        Aspect aspect = PodAspectRegistry.aspectForId(state.func_177229_b(ASPECT_ID));
         if (aspect == null) aspect = Aspect.PLANT;
         int c = aspect.getColor();
         // The aspect colour is read as 0xRRGGBB and each channel scaled to 0-1; for example

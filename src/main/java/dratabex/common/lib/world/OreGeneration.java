@@ -1,6 +1,5 @@
 package dratabex.common.lib.world;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.registry.Registry;
@@ -61,7 +60,7 @@ public class OreGeneration {
         // The vein size is 3 blocks. The range config yields heights from 0 up to below 64.
         ORE_CINNABAR = register("ore_cinnabar",
                 Feature.field_202290_aj
-                        .func_225566_b_(new OreFeatureConfig(stone, ((Block) ConfigBlocks.blockCustomOre.get()).func_176223_P(), 3))
+                        .func_225566_b_(new OreFeatureConfig(stone, ConfigBlocks.blockCustomOre.get().func_176223_P(), 3))
                         .func_227228_a_(Placement.field_242907_l.func_227446_a_(new TopSolidRangeConfig(0, 0, 64)))
                         .func_242728_a()
                         .func_242731_b(18));
@@ -70,7 +69,7 @@ public class OreGeneration {
         // cinnabar.
         ORE_AMBER = register("ore_amber",
                 Feature.field_202290_aj
-                        .func_225566_b_(new OreFeatureConfig(stone, ((Block) ConfigBlocks.blockCustomOreAmber.get()).func_176223_P(), 3))
+                        .func_225566_b_(new OreFeatureConfig(stone, ConfigBlocks.blockCustomOreAmber.get().func_176223_P(), 3))
                         .func_227228_a_(Placement.field_242907_l.func_227446_a_(new TopSolidRangeConfig(10, 0, 80)))
                         .func_242728_a()
                         .func_242731_b(12));

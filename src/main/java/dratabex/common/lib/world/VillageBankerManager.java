@@ -49,7 +49,7 @@ public class VillageBankerManager {
             }
 
             // Rigid placement keeps the house from being bent to the terrain like path pieces.
-            LegacySingleJigsawPiece piece = (LegacySingleJigsawPiece) JigsawPiece.func_242851_a(pieceRL.toString(), ProcessorLists.field_244101_a).apply(JigsawPattern.PlacementBehaviour.RIGID);
+            LegacySingleJigsawPiece piece = JigsawPiece.func_242851_a(pieceRL.toString(), ProcessorLists.field_244101_a).apply(JigsawPattern.PlacementBehaviour.RIGID);
 
             // Use reflection to add the piece to the pool's element lists
             // field_214952_d is the raw list of weighted pieces, field_214953_e is the expanded weighted list

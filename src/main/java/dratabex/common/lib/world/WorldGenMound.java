@@ -175,11 +175,9 @@ public class WorldGenMound extends Structure<NoFeatureConfig> {
 
         /** Place a loot urn or a loot crate, chosen at random. */
         private void placeLootContainer(ISeedReader world, Random rand, BlockPos pos) {
-            // Either block is cast to a plain Block, so both registry entries must hold block
-            // types.
             net.minecraft.block.Block lootBlock = rand.nextBoolean()
-                ? ((net.minecraft.block.Block) ConfigBlocks.blockLootUrn.get())
-                : ((net.minecraft.block.Block) ConfigBlocks.blockLootCrate.get());
+                ? ConfigBlocks.blockLootUrn.get()
+                : ConfigBlocks.blockLootCrate.get();
             world.func_180501_a(pos, lootBlock.func_176223_P(), 2);
         }
 
@@ -371,7 +369,7 @@ public class WorldGenMound extends Structure<NoFeatureConfig> {
             /* ============================================================ */
 
             // Ladder from the middle room down into the burial chamber
-            BlockState ladderSouth = (BlockState) Blocks.field_150468_ap.func_176223_P()
+            BlockState ladderSouth = Blocks.field_150468_ap.func_176223_P()
                 .func_206870_a(BlockStateProperties.field_208157_J, Direction.SOUTH);
             // The ladder faces south at z = cz-1, on the north edge of the floor openings. It runs
             // from baseY-5 to baseY-2, above the chest position.
