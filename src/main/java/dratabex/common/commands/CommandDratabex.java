@@ -198,7 +198,7 @@ public class CommandDratabex {
         // Report a missing KNOWLEDGE capability instead of silently doing nothing.
         boolean applied = player.getCapability(DratabexCapabilities.KNOWLEDGE)
             .map(cap -> {
-                IPlayerKnowledge knowledge = (IPlayerKnowledge) cap;
+                IPlayerKnowledge knowledge = cap;
                 // Warp is synced to the client only after the capability has been changed.
                 switch (type.toLowerCase()) {
                     case "sticky": knowledge.addWarpSticky(amount); break;
@@ -642,7 +642,7 @@ public class CommandDratabex {
                     ServerPlayerEntity player = EntityArgument.func_197089_d(ctx, "player");
                     Boolean ok = player.getCapability(DratabexCapabilities.KNOWLEDGE)
                         .map(cap -> {
-                            IPlayerKnowledge knowledge = (IPlayerKnowledge) cap;
+                            IPlayerKnowledge knowledge = cap;
                             // PlayerKnowledge exposes backup(reason) — downcast as implementation may vary
                             if (knowledge instanceof dratabex.common.lib.research.PlayerKnowledge) {
                                 ((dratabex.common.lib.research.PlayerKnowledge) knowledge)
@@ -734,7 +734,7 @@ public class CommandDratabex {
         final net.minecraft.nbt.CompoundNBT finalNbt = nbt;
         Boolean ok = player.getCapability(DratabexCapabilities.KNOWLEDGE)
             .map(cap -> {
-                IPlayerKnowledge knowledge = (IPlayerKnowledge) cap;
+                IPlayerKnowledge knowledge = cap;
                 // Snapshot pre-restore state so this restore can be undone.
                 // A failing backup(...) does not stop the restore.
                 try { knowledge.backup("pre_restore_" + player.func_200200_C_().getString()); }
@@ -775,7 +775,7 @@ public class CommandDratabex {
         CommandSource source = ctx.getSource();
         Integer changed = player.getCapability(DratabexCapabilities.KNOWLEDGE)
             .map(cap -> {
-                IPlayerKnowledge knowledge = (IPlayerKnowledge) cap;
+                IPlayerKnowledge knowledge = cap;
                 // Snapshot the player's pre-migration state first.
                 try { knowledge.backup("pre_migrate_" + player.func_200200_C_().getString()); }
                 catch (Throwable ignored) {}
@@ -843,7 +843,7 @@ public class CommandDratabex {
             final ServerPlayerEntity t = target;
             String summary = target.getCapability(DratabexCapabilities.KNOWLEDGE)
                 .map(cap -> {
-                    IPlayerKnowledge knowledge = (IPlayerKnowledge) cap;
+                    IPlayerKnowledge knowledge = cap;
                     int research = knowledge.getResearchCompleted().size();
                     int aspects = knowledge.getAspectsDiscovered() != null ? knowledge.getAspectsDiscovered().size() : 0;
                     int objs = knowledge.getObjectsScanned().size();

@@ -51,7 +51,7 @@ public class ItemArcanumDust extends Item {
                 // Flag 3 is passed to every block replacement in this class. The block entity is
                 // fetched after the state is set, because it exists only once the new block is in
                 // place.
-                world.func_180501_a(pos, ((Block)ConfigBlocks.blockArcaneWorkbench.get()).func_176223_P(), 3);
+                world.func_180501_a(pos, ConfigBlocks.blockArcaneWorkbench.get().func_176223_P(), 3);
                 
                 TileEntity te = world.func_175625_s(pos);
                 if (te instanceof TileArcaneWorkbench) {
@@ -67,7 +67,7 @@ public class ItemArcanumDust extends Item {
         // Transform cauldron to crucible
         if (block == Blocks.field_150383_bp) {
             if (!world.field_72995_K) {
-                world.func_180501_a(pos, ((Block)ConfigBlocks.blockCrucible.get()).func_176223_P(), 3);
+                world.func_180501_a(pos, ConfigBlocks.blockCrucible.get().func_176223_P(), 3);
                 consumeItem(context.func_195996_i(), player);
                 playActivationEffects(world, pos);
             }
@@ -77,7 +77,7 @@ public class ItemArcanumDust extends Item {
         // Transform obsidian to infusion pillar
         if (block == Blocks.field_150343_Z && ConfigBlocks.blockInfusionPillar != null) {
             if (!world.field_72995_K) {
-                world.func_180501_a(pos, ((Block)ConfigBlocks.blockInfusionPillar.get()).func_176223_P(), 3);
+                world.func_180501_a(pos, ConfigBlocks.blockInfusionPillar.get().func_176223_P(), 3);
                 consumeItem(context.func_195996_i(), player);
                 playActivationEffects(world, pos);
             }
@@ -92,7 +92,7 @@ public class ItemArcanumDust extends Item {
                 if (!ConfigBlocks.blockTable.isPresent() || !ConfigBlocks.blockResearchTable.isPresent()) {
                     return ActionResultType.PASS;
                 }
-                Block tableBlock = (Block)ConfigBlocks.blockTable.get();
+                Block tableBlock = ConfigBlocks.blockTable.get();
                 int adjacentTables = 0;
                 
                 // Only the four horizontal neighbours are counted. Blocks above and below never
@@ -109,7 +109,7 @@ public class ItemArcanumDust extends Item {
                     return ActionResultType.PASS;
                 }
                 
-                world.func_180501_a(pos, ((Block)ConfigBlocks.blockResearchTable.get()).func_176223_P(), 3);
+                world.func_180501_a(pos, ConfigBlocks.blockResearchTable.get().func_176223_P(), 3);
                 consumeItem(context.func_195996_i(), player);
                 playActivationEffects(world, pos);
             }
@@ -224,9 +224,9 @@ public class ItemArcanumDust extends Item {
                         BlockPos placePos = new BlockPos(x + xx, y - yy + 2, z + zz);
                         
                         if (blueprint[yy][xx][zz] == 1) {
-                            world.func_180501_a(placePos, ((Block)ConfigBlocks.blockCosmeticSolid.get()).func_176223_P(), 3);
+                            world.func_180501_a(placePos, ConfigBlocks.blockCosmeticSolid.get().func_176223_P(), 3);
                         } else if (blueprint[yy][xx][zz] == 9) {
-                            world.func_180501_a(placePos, ((Block)ConfigBlocks.blockInfusionMatrix.get()).func_176223_P(), 3);
+                            world.func_180501_a(placePos, ConfigBlocks.blockInfusionMatrix.get().func_176223_P(), 3);
                         }
                     }
                 }

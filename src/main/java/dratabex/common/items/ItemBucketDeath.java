@@ -1,6 +1,5 @@
 package dratabex.common.items;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.player.PlayerEntity;
@@ -81,7 +80,7 @@ public class ItemBucketDeath extends Item {
                 world.func_175655_b(pos, false);
             }
             
-            world.func_180501_a(pos, ((Block)ConfigBlocks.blockFluidDeath.get()).func_176223_P(), 3);
+            world.func_180501_a(pos, ConfigBlocks.blockFluidDeath.get().func_176223_P(), 3);
         }
         
         return true;

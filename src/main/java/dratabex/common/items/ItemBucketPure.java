@@ -1,6 +1,5 @@
 package dratabex.common.items;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.player.PlayerEntity;
@@ -76,7 +75,7 @@ public class ItemBucketPure extends Item {
                 world.func_175655_b(pos, false);
             }
             
-            world.func_180501_a(pos, ((Block)ConfigBlocks.blockFluidPure.get()).func_176223_P(), 3);
+            world.func_180501_a(pos, ConfigBlocks.blockFluidPure.get().func_176223_P(), 3);
         }
         
         return true;

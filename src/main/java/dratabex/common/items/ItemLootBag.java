@@ -17,7 +17,6 @@ import net.minecraft.util.ActionResult;
 import net.minecraft.util.Hand;
 import net.minecraft.util.IItemProvider;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
@@ -99,7 +98,7 @@ public class ItemLootBag extends Item {
             }
 
             // The sound plays even if spawning failed part-way.
-            world.func_184133_a(null, player.func_233580_cy_(), (SoundEvent) ConfigSounds.COINS.get(), SoundCategory.PLAYERS, 0.75f, 1.0f);
+            world.func_184133_a(null, player.func_233580_cy_(), ConfigSounds.COINS.get(), SoundCategory.PLAYERS, 0.75f, 1.0f);
         }
 
         // Passing the client flag gives a successful result on the client and a consumed result on

@@ -14,7 +14,6 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.RegistryKey;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.registry.Registry;
 import net.minecraft.util.text.StringTextComponent;
@@ -89,7 +88,7 @@ public class TileEldritchPortal extends TileEntity implements ITickableTileEntit
     if (this.field_145850_b.field_72995_K) {
       if (this.count % 250 == 0 || this.count == 0) {
         this.field_145850_b.func_184134_a(this.field_174879_c.func_177958_n() + 0.5D, this.field_174879_c.func_177956_o() + 0.5D,
-            this.field_174879_c.func_177952_p() + 0.5D, (SoundEvent) ConfigSounds.EVILPORTAL.get(), SoundCategory.BLOCKS, 1.0F, 1.0F,
+            this.field_174879_c.func_177952_p() + 0.5D, ConfigSounds.EVILPORTAL.get(), SoundCategory.BLOCKS, 1.0F, 1.0F,
             false);
       }
       if (this.opencount < 30) {

@@ -9,7 +9,6 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
 
@@ -605,7 +604,7 @@ public class TileTube extends TileDratabex implements ITickableTileEntity, IEsse
                this.field_174879_c.func_177958_n() + 0.5,
                this.field_174879_c.func_177956_o() + 0.5,
                this.field_174879_c.func_177952_p() + 0.5,
-               (SoundEvent)ConfigSounds.TUBE_FLOW.get(),
+               ConfigSounds.TUBE_FLOW.get(),
                SoundCategory.BLOCKS,
                0.3F,
                1.3F + this.field_145850_b.field_73012_v.nextFloat() * 0.2F,

@@ -69,11 +69,11 @@ public class EntityCultistCleric extends EntityCultist {
     }
 
     public boolean getIsRitualist() {
-        return (((Byte) this.field_70180_af.func_187225_a(FLAGS)).byteValue() & 1) != 0;
+        return (this.field_70180_af.func_187225_a(FLAGS).byteValue() & 1) != 0;
     }
 
     public void setIsRitualist(boolean value) {
-        byte flags = ((Byte) this.field_70180_af.func_187225_a(FLAGS)).byteValue();
+        byte flags = this.field_70180_af.func_187225_a(FLAGS).byteValue();
         if (value) {
             this.field_70180_af.func_187227_b(FLAGS, (byte) (flags | 1));
         } else {
@@ -129,7 +129,7 @@ public void func_213281_b(CompoundNBT nbt) {
     super.func_213281_b(nbt);
     // The whole flag byte is stored so bits other than the ritualist bit survive a save and
     // reload.
-    nbt.func_74774_a("Flags", ((Byte) this.field_70180_af.func_187225_a(FLAGS)).byteValue());
+    nbt.func_74774_a("Flags", this.field_70180_af.func_187225_a(FLAGS).byteValue());
 }
 
     @Override

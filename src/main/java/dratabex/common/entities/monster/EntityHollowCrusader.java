@@ -72,7 +72,7 @@ public class EntityHollowCrusader extends ZombieEntity
 			// Broadcast entity status 60 to clients
 			serverWorld.func_72960_a(this, (byte) 60);
 
-			EntityAbyssalCrab spawn = (EntityAbyssalCrab) ConfigEntities.ABYSSAL_CRAB.get().func_200721_a(serverWorld);
+			EntityAbyssalCrab spawn = ConfigEntities.ABYSSAL_CRAB.get().func_200721_a(serverWorld);
 
 			if(spawn != null)
 			{

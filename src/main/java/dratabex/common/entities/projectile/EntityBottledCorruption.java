@@ -11,7 +11,6 @@ import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.projectile.ThrowableEntity;
 import net.minecraft.network.IPacket;
 import net.minecraft.particles.ParticleTypes;
-import net.minecraft.potion.Effect;
 import net.minecraft.potion.EffectInstance;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvents;
@@ -81,7 +80,7 @@ public class EntityBottledCorruption extends ThrowableEntity {
                         // runs.
                         if (ConfigEnchantments.FLUX_CORRUPTION.isPresent()) {
                             // 100 ticks at amplifier 0.
-                            entity.func_195064_c(new EffectInstance((Effect) ConfigEnchantments.FLUX_CORRUPTION.get(), 100, 0, false, true));
+                            entity.func_195064_c(new EffectInstance(ConfigEnchantments.FLUX_CORRUPTION.get(), 100, 0, false, true));
                         }
                     } catch (Exception ignored) {}
                 }

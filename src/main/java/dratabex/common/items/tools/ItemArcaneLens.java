@@ -37,7 +37,6 @@ import dratabex.api.aspects.Aspect;
 import dratabex.api.aspects.AspectList;
 import dratabex.api.research.ScanResult;
 import dratabex.client.ClientPlayerHelper;
-import dratabex.common.lib.research.IPlayerKnowledge;
 import dratabex.common.lib.research.ScanManager;
 import dratabex.common.lib.research.DratabexCapabilities;
 
@@ -298,7 +297,7 @@ public class ItemArcaneLens extends Item {
                     // The array cell lets the lambda write the result. Without the capability it
                     // stays false, and the aspect shows as "?".
                     player.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(knowledge -> {
-                        discovered[0] = ScanManager.hasDiscoveredAspect((IPlayerKnowledge) knowledge, a);
+                        discovered[0] = ScanManager.hasDiscoveredAspect(knowledge, a);
                     });
 
                     if (discovered[0]) {

@@ -75,10 +75,10 @@ public class ItemFocusPouch extends Item {
             return stackList;
         try {
             // Type 10 is the NBT compound tag, so entries of any other type are not read.
-            ListNBT inventoryList = (ListNBT) item.func_77978_p().func_150295_c(TAG_INVENTORY, 10);
+            ListNBT inventoryList = item.func_77978_p().func_150295_c(TAG_INVENTORY, 10);
             for (int i = 0; i < inventoryList.size(); i++) {
                 try {
-                    CompoundNBT itemCompound = (CompoundNBT) inventoryList.func_150305_b(i);
+                    CompoundNBT itemCompound = inventoryList.func_150305_b(i);
                     if (itemCompound != null && !itemCompound.isEmpty()) {
                         // The slot byte is read as unsigned 0–255, and slots at 18 or above are
                         // dropped.

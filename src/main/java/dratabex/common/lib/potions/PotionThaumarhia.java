@@ -3,7 +3,6 @@ package dratabex.common.lib.potions;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.entity.LivingEntity;
-import net.minecraft.fluid.FlowingFluid;
 import net.minecraft.potion.Effect;
 import net.minecraft.potion.EffectType;
 import net.minecraft.util.math.BlockPos;
@@ -37,12 +36,12 @@ public class PotionThaumarhia extends Effect {
             // Only an air block is replaced, so goo never overwrites existing blocks.
             if (target.field_70170_p.func_175623_d(pos)) {
                 // try to put flux goo fluid; if its block state is air, put the goo block
-                BlockState state = ((FlowingFluid) ConfigFluids.FLUX_GOO_SOURCE.get()).func_210198_f().func_207188_f().func_206883_i();
+                BlockState state = ConfigFluids.FLUX_GOO_SOURCE.get().func_210198_f().func_207188_f().func_206883_i();
 
                 if (state.func_196958_f()) {
                     // Fallback when the fluid source yields an air block state, so placement never
                     // writes air.
-                    state = ((Block) ConfigBlocks.blockFluxGoo.get()).func_176223_P();
+                    state = ConfigBlocks.blockFluxGoo.get().func_176223_P();
                 }
 
                 // Flag 3 notifies neighbours and sends the change to clients.

@@ -44,7 +44,7 @@ public final class DupeGuard {
     public static void logSuspicious(String format, Object... args) {
         // The format string and its arguments go straight to log4j, so "{}" placeholders are
         // filled from args.
-        LOGGER.warn("[DupeGuard] " + format, (Object[]) args);
+        LOGGER.warn("[DupeGuard] " + format, args);
     }
 
     // =========================================================================

@@ -17,7 +17,7 @@ public class ChampionModInfested implements IChampionModifierEffect {
                 int count = 3 + entity.field_70170_p.field_73012_v.nextInt(3); // 3-5 silverfish
 
                 for (int i = 0; i < count; i++) {
-                    SilverfishEntity silverfish = (SilverfishEntity) EntityType.field_200740_af.func_200721_a(entity.field_70170_p);
+                    SilverfishEntity silverfish = EntityType.field_200740_af.func_200721_a(entity.field_70170_p);
                     // A null result from creating the entity is skipped, and the remaining
                     // silverfish still spawn.
                     if (silverfish != null) {

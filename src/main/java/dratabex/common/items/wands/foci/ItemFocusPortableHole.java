@@ -88,7 +88,7 @@ public class ItemFocusPortableHole extends ItemFocusBasic
         if (DratabexApi.portableHoleBlackList.contains(bi))
             return false;
 
-        BlockState holeState = ((Block) ConfigBlocks.blockHole.get()).func_176223_P();
+        BlockState holeState = ConfigBlocks.blockHole.get().func_176223_P();
         world.func_180501_a(pos, net.minecraft.block.Blocks.field_150350_a.func_176223_P(), 0);
         if (world.func_180501_a(pos, holeState, 0))
         {
@@ -106,7 +106,7 @@ public class ItemFocusPortableHole extends ItemFocusBasic
                 tileHole.func_70296_d();
             }
         }
-        world.func_230547_a_(pos, (Block) ConfigBlocks.blockHole.get());
+        world.func_230547_a_(pos, ConfigBlocks.blockHole.get());
         
         if (world instanceof ServerWorld) {
             ((ServerWorld)world).func_195598_a(

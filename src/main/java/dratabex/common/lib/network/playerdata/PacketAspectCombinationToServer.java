@@ -77,7 +77,7 @@ public class PacketAspectCombinationToServer {
             TileResearchTable rt = te instanceof TileResearchTable ? (TileResearchTable) te : null;
 
             player.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(capability -> {
-                IPlayerKnowledge knowledge = (IPlayerKnowledge) capability;
+                IPlayerKnowledge knowledge = capability;
                 AspectList discovered = knowledge.getAspectsDiscovered();
                 int pool1 = discovered.getAmount(aspect1);
                 int pool2 = discovered.getAmount(aspect2);

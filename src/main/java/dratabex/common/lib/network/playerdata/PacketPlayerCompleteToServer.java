@@ -76,7 +76,7 @@ public class PacketPlayerCompleteToServer {
                     
                     // Check all required aspects
                     player.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(capability -> {
-                        IPlayerKnowledge knowledge = (IPlayerKnowledge) capability;
+                        IPlayerKnowledge knowledge = capability;
                         for (Aspect a : ri.tags.getAspects()) {
                             short current = knowledge.getAspectPoolFor(a.getTag());
                             if (current < ri.tags.getAmount(a)) {
@@ -93,7 +93,7 @@ public class PacketPlayerCompleteToServer {
 
                     // subtract aspects from player pools and send per-aspect updates
                     player.getCapability(DratabexCapabilities.KNOWLEDGE).ifPresent(capability -> {
-                        IPlayerKnowledge knowledge = (IPlayerKnowledge) capability;
+                        IPlayerKnowledge knowledge = capability;
                         for (Aspect a : ri.tags.getAspects()) {
                             short cost = (short)-ri.tags.getAmount(a);
                             knowledge.addAspectPool(a.getTag(), cost);
