@@ -55,9 +55,9 @@ public class PacketAspectPlaceToServer {
             if (player == null) return;
 
             // Server authoritative validation
+            if (player.func_70092_e(msg.pos.func_177958_n() + 0.5, msg.pos.func_177956_o() + 0.5, msg.pos.func_177952_p() + 0.5) > MAX_REACH_SQR) return;
             TileEntity te = player.field_70170_p.func_175625_s(msg.pos);
             if (!(te instanceof TileResearchTable)) return;
-            if (player.func_70092_e(msg.pos.func_177958_n() + 0.5, msg.pos.func_177956_o() + 0.5, msg.pos.func_177952_p() + 0.5) > MAX_REACH_SQR) return;
 
             Aspect aspect = msg.aspectTag.isEmpty() ? null : Aspect.getAspect(msg.aspectTag);
             ((TileResearchTable) te).placeAspect(msg.q, msg.r, aspect, player);
