@@ -290,6 +290,15 @@ class ResearchTest {
         }
         assertEquals(1, k.getAspectsDiscovered().getAmount(bean));
         assertEquals(k.getAspectsDiscovered().toString(), clientKnowledge().getAspectsDiscovered().toString());
+
+        // The last bean of a stack can discover its aspect too.
+        k.wipeKnowledge();
+        dev.field_71071_by.func_174888_l();
+        for (int i = 0; i < 64 && k.getAspectsDiscovered().size() == 0; i++) {
+            dev.func_70606_j(dev.func_110138_aP());
+            TestHost.run("give dratabex:mana_bean 1", "tick 1", "use", "tick 40");
+        }
+        assertEquals(1, k.getAspectsDiscovered().size());
     }
 
     @Test

@@ -60,8 +60,9 @@ public class ItemManaBean extends Item implements IEssenceContainerItem {
 
     @Override
     public ItemStack func_77654_b(ItemStack stack, World world, LivingEntity entity) {
-        // The base item's finish-use result is taken first and returned unchanged. The effects
-        // below only add to it.
+        // The aspects are read before the base item's finish-use, which may eat the last bean and
+        // leave the stack empty. Its result is returned unchanged; the effects below only add to it.
+        AspectList aspectList = getAspects(stack);
         ItemStack result = super.func_77654_b(stack, world, entity);
         if (!world.field_72995_K && entity instanceof PlayerEntity) {
             PlayerEntity player = (PlayerEntity) entity;
@@ -81,7 +82,6 @@ public class ItemManaBean extends Item implements IEssenceContainerItem {
 
             // Chance to grant player 1 point of the first aspect in this bean
             if (world.field_73012_v.nextFloat() < 0.25f) {
-                AspectList aspectList = getAspects(stack);
                 if (aspectList != null && aspectList.size() > 0) {
                     Aspect aspect = aspectList.getAspects()[0];
                     // Recorded and synced to the client as a scan does.
