@@ -214,6 +214,13 @@ class AlchemyTest {
         assertTrue(look(260, 64, 200).contains("Items:[]"));
         assertEquals(2, count(itemsNear(260, 64, 198, 1.5), "iron_ingot"), "ingots leave through the front");
         assertEquals(1, count(itemsNear(260, 64, 200, 0.5), "dirt"), "what does not smelt is not taken");
+
+        // A nozzle set down before its furnace links to it once the furnace stands beside it.
+        TestHost.run("setblock 265 64 201 dratabex:arcane_furnace_nozzle", "setblock 265 64 202 dratabex:essence_tube", "tick 20",
+                "setblock 265 63 200 minecraft:obsidian", "setblock 265 64 200 dratabex:arcane_furnace", "tick 700");
+        hold("dratabex:resonator", 1);
+        String out = TestHost.run("use 265 64 202");
+        assertTrue(out.contains("for Fire."), "the nozzle draws fire through the tube: " + out);
     }
 
     @Test

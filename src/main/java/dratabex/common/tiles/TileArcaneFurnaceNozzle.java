@@ -79,17 +79,17 @@ public class TileArcaneFurnaceNozzle extends TileDratabex implements ITickableTi
             TickBudget.beginWork(TICK_KEY);
             try
             {
-                // Returning inside the try still runs endWork, so every beginWork stays paired.
-                if (furnace == null) return;
-
-                // Validate that the furnace still exists every 100 cycles.
-                if (++staleCheck % 100 == 0 && furnace.func_145837_r())
+                // Validate that the furnace still exists, or look for one again, every 100 cycles.
+                if (++staleCheck % 100 == 0 && (furnace == null || furnace.func_145837_r()))
                 {
                     furnace = null;
                     facing = null;
                     initialized = false;
                     return;
                 }
+
+                // Returning inside the try still runs endWork, so every beginWork stays paired.
+                if (furnace == null) return;
 
                 // Speedy timer already full?
                 if (furnace.speedyTime >= 60) return;
