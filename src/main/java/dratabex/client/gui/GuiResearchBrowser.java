@@ -3282,11 +3282,14 @@ public class GuiResearchBrowser extends Screen
         // Push undo for edit_text
         undoStack.push(UndoAction.editText(key, detailEditorNode.category, oldName, oldText));
 
-        // Apply recipe data
+        // Apply recipe data. Text pages stay; recipe pages give way to the recipe chosen, if any.
+        List<ResearchPage> pages = new ArrayList<>();
+        if (detailEditorNode.getPages() != null)
+            for (ResearchPage page : detailEditorNode.getPages())
+                if (page != null && page.type == ResearchPage.PageType.TEXT) pages.add(page);
         if (detailRecipeType == 0)
         {
-            // Calling setPages with no arguments leaves the node with no pages.
-            detailEditorNode.setPages(); // Remove pages
+            detailEditorNode.setPages(pages.toArray(new ResearchPage[0])); // Remove recipe pages
         }
         else
         {
@@ -3302,7 +3305,10 @@ public class GuiResearchBrowser extends Screen
             String pageKey = "dratabex.research_page." + key + ".recipe";
             customTranslations.put(pageKey, recipeDesc.toString());
             ResearchPage textPage = new ResearchPage(pageKey);
-            detailEditorNode.setPages(textPage);
+            // A description written here before is replaced, not repeated.
+            pages.removeIf(page -> pageKey.equals(page.text));
+            pages.add(textPage);
+            detailEditorNode.setPages(pages.toArray(new ResearchPage[0]));
         }
 
         modifiedItems.add(key);
