@@ -121,6 +121,15 @@ class GearTest {
         TestHost.run("tick 1");
         assertEquals(plain, dev().func_233637_b_(Attributes.field_233821_d_), 1.0E-6);
         assertEquals(0.6F, dev().field_70138_W);
+
+        // Boots taken off and kept nowhere on the player take the step back as well.
+        dev().field_71071_by.func_174888_l();
+        dev().func_184201_a(EquipmentSlotType.FEET, new ItemStack(ConfigItems.itemBootsTraveller.get()));
+        TestHost.run("tick 1");
+        assertEquals(1.0F, dev().field_70138_W);
+        dev().func_184201_a(EquipmentSlotType.FEET, ItemStack.field_190927_a);
+        TestHost.run("tick 1");
+        assertEquals(0.6F, dev().field_70138_W);
     }
 
     @Test

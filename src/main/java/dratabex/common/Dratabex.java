@@ -34,6 +34,7 @@ import dratabex.common.config.ConfigSounds;
 import dratabex.common.config.ConfigTileEntities;
 import dratabex.common.entities.monster.mods.ChampionModifier;
 import dratabex.common.items.BehaviorDispensePhlogiston;
+import dratabex.common.items.armor.ItemBootsTraveller;
 import dratabex.common.items.armor.ItemHoverHarness;
 import dratabex.common.lib.InternalMethodHandler;
 import dratabex.common.lib.enchantment.EnchantmentRepair;
@@ -142,6 +143,7 @@ public class Dratabex {
         bus.register(TileSensor.class);
         bus.register(MazeHandler.class);
         bus.register(ItemHoverHarness.class);
+        bus.register(ItemBootsTraveller.class);
         bus.register(ChampionModifier.class);
         bus.addListener(this::serverStarting);
         bus.addListener(this::playerLoggedIn);

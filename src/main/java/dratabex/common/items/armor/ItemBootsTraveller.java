@@ -19,6 +19,8 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.world.World;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 import dratabex.api.IRepairable;
 import dratabex.api.IRunicArmor;
@@ -86,6 +88,23 @@ public class ItemBootsTraveller extends ArmorItem implements IRepairable, IRunic
         if (player.func_184582_a(EquipmentSlotType.FEET) == stack) return;
         CompoundNBT data = player.getPersistentData();
         if (data.func_74767_n(GRANTED_TAG))
+        {
+            player.field_70138_W = PLAIN_STEP_HEIGHT;
+            data.func_82580_o(GRANTED_TAG);
+        }
+    }
+
+    /**
+     * A pair taken off and dropped or stored ticks nowhere; the player's tick still runs, and with
+     * no such boots on the feet the step these boots raised goes.
+     */
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event)
+    {
+        PlayerEntity player = event.player;
+        CompoundNBT data = player.getPersistentData();
+        if (event.phase == TickEvent.Phase.END && data.func_74767_n(GRANTED_TAG)
+                && !(player.func_184582_a(EquipmentSlotType.FEET).func_77973_b() instanceof ItemBootsTraveller))
         {
             player.field_70138_W = PLAIN_STEP_HEIGHT;
             data.func_82580_o(GRANTED_TAG);
