@@ -29,6 +29,11 @@ public enum ArmorMaterial implements IArmorMaterial {
     }
 
     @Override
+    public net.minecraft.util.SoundEvent func_200899_b() {
+        return net.minecraft.util.SoundEvents.field_187719_p;
+    }
+
+    @Override
     public net.minecraft.item.crafting.Ingredient func_200898_c() {
         return net.minecraft.item.crafting.Ingredient.field_193370_a;
     }
@@ -36,5 +41,15 @@ public enum ArmorMaterial implements IArmorMaterial {
     @Override
     public String func_200897_d() {
         return name().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    @Override
+    public float func_200901_e() {
+        return 0.0F;
+    }
+
+    @Override
+    public float func_230304_f_() {
+        return 0.0F;
     }
 }

@@ -12,9 +12,18 @@ public interface IArmorMaterial {
     /** getEnchantability */
     int func_200900_a();
 
+    /** getSoundEvent: the sound of putting the piece on. */
+    net.minecraft.util.SoundEvent func_200899_b();
+
     /** getRepairMaterial */
     net.minecraft.item.crafting.Ingredient func_200898_c();
 
     /** getName: the name armour textures are found by. */
     String func_200897_d();
+
+    /** getToughness */
+    float func_200901_e();
+
+    /** getKnockbackResistance */
+    float func_230304_f_();
 }

@@ -22,6 +22,7 @@ public class SoundEvents {
     public static final SoundEvent field_187679_dF = register("block.note_block.bass"); // BLOCK_NOTE_BLOCK_BASS
     public static final SoundEvent field_187682_dG = register("block.note_block.harp"); // BLOCK_NOTE_BLOCK_HARP
     public static final SoundEvent field_187689_f = register("block.anvil.land"); // BLOCK_ANVIL_LAND
+    public static final SoundEvent field_187719_p = register("item.armor.equip_generic"); // ITEM_ARMOR_EQUIP_GENERIC
     public static final SoundEvent field_187752_dd = register("entity.lightning_bolt.impact"); // ENTITY_LIGHTNING_BOLT_IMPACT
     public static final SoundEvent field_187754_de = register("entity.lightning_bolt.thunder"); // ENTITY_LIGHTNING_BOLT_THUNDER
     public static final SoundEvent field_187802_ec = register("entity.player.levelup"); // ENTITY_PLAYER_LEVELUP

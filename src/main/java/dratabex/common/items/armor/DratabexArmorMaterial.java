@@ -6,13 +6,16 @@ import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.IArmorMaterial;
 import net.minecraft.item.Items;
 import net.minecraft.item.crafting.Ingredient;
+import net.minecraft.util.SoundEvent;
+import net.minecraft.util.SoundEvents;
 
 import dratabex.common.config.ConfigItems;
 
 /**
  * The armour materials: durability factor, armour points (feet, legs, chest, head), enchantability
  * and what repairs them. CLOTH is the robes', SPECIAL the crafted gear's (goggles, traveller's
- * boots, hover harness); the plate materials mend with their ingot.
+ * boots, hover harness); the plate materials mend with their ingot. All go on with the generic
+ * sound and give no toughness or knockback resistance.
  */
 public enum DratabexArmorMaterial implements IArmorMaterial
 {
@@ -57,6 +60,11 @@ public enum DratabexArmorMaterial implements IArmorMaterial
     }
 
     @Override
+    public SoundEvent func_200899_b() {
+        return SoundEvents.field_187719_p;
+    }
+
+    @Override
     public Ingredient func_200898_c() {
         return repairMaterial.get();
     }
@@ -64,5 +72,15 @@ public enum DratabexArmorMaterial implements IArmorMaterial
     @Override
     public String func_200897_d() {
         return "dratabex:" + name;
+    }
+
+    @Override
+    public float func_200901_e() {
+        return 0.0F;
+    }
+
+    @Override
+    public float func_230304_f_() {
+        return 0.0F;
     }
 }
