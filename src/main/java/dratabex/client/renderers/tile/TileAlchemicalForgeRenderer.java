@@ -109,21 +109,21 @@ public class TileAlchemicalForgeRenderer extends TileEntityRenderer<TileAlchemic
 
             // Front face
             builder.func_227888_a_(armMatrix, 0, -armHeight, armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(0, 0).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, 1).func_181675_d();
-            builder.func_227888_a_(armMatrix, 0, armHeight, armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(0, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, 1).func_181675_d();
-            builder.func_227888_a_(armMatrix, armLength, armHeight, armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(1, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, 1).func_181675_d();
             builder.func_227888_a_(armMatrix, armLength, -armHeight, armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(1, 0).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, 1).func_181675_d();
+            builder.func_227888_a_(armMatrix, armLength, armHeight, armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(1, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, 1).func_181675_d();
+            builder.func_227888_a_(armMatrix, 0, armHeight, armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(0, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, 1).func_181675_d();
 
             // Back face
             builder.func_227888_a_(armMatrix, armLength, -armHeight, -armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(0, 0).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, -1).func_181675_d();
-            builder.func_227888_a_(armMatrix, armLength, armHeight, -armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(0, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, -1).func_181675_d();
-            builder.func_227888_a_(armMatrix, 0, armHeight, -armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(1, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, -1).func_181675_d();
             builder.func_227888_a_(armMatrix, 0, -armHeight, -armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(1, 0).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, -1).func_181675_d();
+            builder.func_227888_a_(armMatrix, 0, armHeight, -armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(1, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, -1).func_181675_d();
+            builder.func_227888_a_(armMatrix, armLength, armHeight, -armWidth).func_227885_a_(r * 0.85f, g * 0.85f, b * 0.85f, 1f).func_225583_a_(0, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 0, 0, -1).func_181675_d();
 
             // End cap
             builder.func_227888_a_(armMatrix, armLength, -armHeight, armWidth).func_227885_a_(r * 0.9f, g * 0.9f, b * 0.9f, 1f).func_225583_a_(0, 0).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 1, 0, 0).func_181675_d();
-            builder.func_227888_a_(armMatrix, armLength, armHeight, armWidth).func_227885_a_(r * 0.9f, g * 0.9f, b * 0.9f, 1f).func_225583_a_(0, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 1, 0, 0).func_181675_d();
-            builder.func_227888_a_(armMatrix, armLength, armHeight, -armWidth).func_227885_a_(r * 0.9f, g * 0.9f, b * 0.9f, 1f).func_225583_a_(1, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 1, 0, 0).func_181675_d();
             builder.func_227888_a_(armMatrix, armLength, -armHeight, -armWidth).func_227885_a_(r * 0.9f, g * 0.9f, b * 0.9f, 1f).func_225583_a_(1, 0).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 1, 0, 0).func_181675_d();
+            builder.func_227888_a_(armMatrix, armLength, armHeight, -armWidth).func_227885_a_(r * 0.9f, g * 0.9f, b * 0.9f, 1f).func_225583_a_(1, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 1, 0, 0).func_181675_d();
+            builder.func_227888_a_(armMatrix, armLength, armHeight, armWidth).func_227885_a_(r * 0.9f, g * 0.9f, b * 0.9f, 1f).func_225583_a_(0, 1).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(armNormal, 1, 0, 0).func_181675_d();
 
             // Matches the push at the top of this arm's loop body.
             matrixStack.func_227865_b_();

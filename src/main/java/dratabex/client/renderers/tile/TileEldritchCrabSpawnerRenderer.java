@@ -66,9 +66,9 @@ public class TileEldritchCrabSpawnerRenderer extends TileEntityRenderer<TileEldr
         // Each vertex sets position, colour, UV, overlay, light and normal in the order the vertex
         // format expects; the four corners run counter-clockwise as seen from +Z.
         vb.func_227888_a_(mat, -size, -size, 0.0F).func_227885_a_(1.0F, 1.0F, 1.0F, 1.0F).func_225583_a_(0.0F, 1.0F).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(norm, 0.0F, 0.0F, 1.0F).func_181675_d();
-        vb.func_227888_a_(mat, -size, size, 0.0F).func_227885_a_(1.0F, 1.0F, 1.0F, 1.0F).func_225583_a_(0.0F, 0.0F).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(norm, 0.0F, 0.0F, 1.0F).func_181675_d();
-        vb.func_227888_a_(mat, size, size, 0.0F).func_227885_a_(1.0F, 1.0F, 1.0F, 1.0F).func_225583_a_(1.0F, 0.0F).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(norm, 0.0F, 0.0F, 1.0F).func_181675_d();
         vb.func_227888_a_(mat, size, -size, 0.0F).func_227885_a_(1.0F, 1.0F, 1.0F, 1.0F).func_225583_a_(1.0F, 1.0F).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(norm, 0.0F, 0.0F, 1.0F).func_181675_d();
+        vb.func_227888_a_(mat, size, size, 0.0F).func_227885_a_(1.0F, 1.0F, 1.0F, 1.0F).func_225583_a_(1.0F, 0.0F).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(norm, 0.0F, 0.0F, 1.0F).func_181675_d();
+        vb.func_227888_a_(mat, -size, size, 0.0F).func_227885_a_(1.0F, 1.0F, 1.0F, 1.0F).func_225583_a_(0.0F, 0.0F).func_227891_b_(combinedOverlay).func_227886_a_(combinedLight).func_227887_a_(norm, 0.0F, 0.0F, 1.0F).func_181675_d();
 
         ms.func_227865_b_();
 

@@ -117,9 +117,9 @@ public class TileEssenceReservoirRenderer extends TileEntityRenderer<TileEssence
             .func_181675_d();
 
         // Each side face rises only to liquidY, so the walls shrink together with the surface.
-        builder.func_227888_a_(matrix, minX, liquidY, maxZ)
+        builder.func_227888_a_(matrix, maxX, baseY, maxZ)
             .func_227885_a_(r, g, b, sideAlpha)
-            .func_225583_a_(0.0f, 1.0f)
+            .func_225583_a_(1.0f, 0.0f)
             .func_227891_b_(combinedOverlay)
             .func_227886_a_(combinedLight)
             .func_227887_a_(normal, 0.0f, 0.0f, 1.0f)
@@ -133,9 +133,9 @@ public class TileEssenceReservoirRenderer extends TileEntityRenderer<TileEssence
             .func_227887_a_(normal, 0.0f, 0.0f, 1.0f)
             .func_181675_d();
 
-        builder.func_227888_a_(matrix, maxX, baseY, maxZ)
+        builder.func_227888_a_(matrix, minX, liquidY, maxZ)
             .func_227885_a_(r, g, b, sideAlpha)
-            .func_225583_a_(1.0f, 0.0f)
+            .func_225583_a_(0.0f, 1.0f)
             .func_227891_b_(combinedOverlay)
             .func_227886_a_(combinedLight)
             .func_227887_a_(normal, 0.0f, 0.0f, 1.0f)
@@ -152,9 +152,9 @@ public class TileEssenceReservoirRenderer extends TileEntityRenderer<TileEssence
 
         // Each side quad lists its vertices anticlockwise when seen from outside, matching its
         // outward normal; changing the order could hide that face.
-        builder.func_227888_a_(matrix, maxX, liquidY, minZ)
+        builder.func_227888_a_(matrix, minX, baseY, minZ)
             .func_227885_a_(r, g, b, sideAlpha)
-            .func_225583_a_(0.0f, 1.0f)
+            .func_225583_a_(1.0f, 0.0f)
             .func_227891_b_(combinedOverlay)
             .func_227886_a_(combinedLight)
             .func_227887_a_(normal, 0.0f, 0.0f, -1.0f)
@@ -168,9 +168,9 @@ public class TileEssenceReservoirRenderer extends TileEntityRenderer<TileEssence
             .func_227887_a_(normal, 0.0f, 0.0f, -1.0f)
             .func_181675_d();
 
-        builder.func_227888_a_(matrix, minX, baseY, minZ)
+        builder.func_227888_a_(matrix, maxX, liquidY, minZ)
             .func_227885_a_(r, g, b, sideAlpha)
-            .func_225583_a_(1.0f, 0.0f)
+            .func_225583_a_(0.0f, 1.0f)
             .func_227891_b_(combinedOverlay)
             .func_227886_a_(combinedLight)
             .func_227887_a_(normal, 0.0f, 0.0f, -1.0f)
@@ -186,9 +186,9 @@ public class TileEssenceReservoirRenderer extends TileEntityRenderer<TileEssence
             .func_181675_d();
 
         // No bottom face is emitted, so the liquid's underside at baseY is open.
-        builder.func_227888_a_(matrix, minX, liquidY, minZ)
+        builder.func_227888_a_(matrix, minX, baseY, maxZ)
             .func_227885_a_(r, g, b, sideAlpha)
-            .func_225583_a_(0.0f, 1.0f)
+            .func_225583_a_(1.0f, 0.0f)
             .func_227891_b_(combinedOverlay)
             .func_227886_a_(combinedLight)
             .func_227887_a_(normal, -1.0f, 0.0f, 0.0f)
@@ -204,9 +204,9 @@ public class TileEssenceReservoirRenderer extends TileEntityRenderer<TileEssence
 
         // UVs run 0..1 on every face whatever the liquid height, so any texture would be stretched
         // rather than cropped.
-        builder.func_227888_a_(matrix, minX, baseY, maxZ)
+        builder.func_227888_a_(matrix, minX, liquidY, minZ)
             .func_227885_a_(r, g, b, sideAlpha)
-            .func_225583_a_(1.0f, 0.0f)
+            .func_225583_a_(0.0f, 1.0f)
             .func_227891_b_(combinedOverlay)
             .func_227886_a_(combinedLight)
             .func_227887_a_(normal, -1.0f, 0.0f, 0.0f)
@@ -221,9 +221,9 @@ public class TileEssenceReservoirRenderer extends TileEntityRenderer<TileEssence
             .func_227887_a_(normal, 1.0f, 0.0f, 0.0f)
             .func_181675_d();
 
-        builder.func_227888_a_(matrix, maxX, liquidY, maxZ)
+        builder.func_227888_a_(matrix, maxX, baseY, minZ)
             .func_227885_a_(r, g, b, sideAlpha)
-            .func_225583_a_(0.0f, 1.0f)
+            .func_225583_a_(1.0f, 0.0f)
             .func_227891_b_(combinedOverlay)
             .func_227886_a_(combinedLight)
             .func_227887_a_(normal, 1.0f, 0.0f, 0.0f)
@@ -237,9 +237,9 @@ public class TileEssenceReservoirRenderer extends TileEntityRenderer<TileEssence
             .func_227887_a_(normal, 1.0f, 0.0f, 0.0f)
             .func_181675_d();
 
-        builder.func_227888_a_(matrix, maxX, baseY, minZ)
+        builder.func_227888_a_(matrix, maxX, liquidY, maxZ)
             .func_227885_a_(r, g, b, sideAlpha)
-            .func_225583_a_(1.0f, 0.0f)
+            .func_225583_a_(0.0f, 1.0f)
             .func_227891_b_(combinedOverlay)
             .func_227886_a_(combinedLight)
             .func_227887_a_(normal, 1.0f, 0.0f, 0.0f)

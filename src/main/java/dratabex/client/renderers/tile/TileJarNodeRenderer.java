@@ -271,9 +271,9 @@ public class TileJarNodeRenderer extends TileEntityRenderer<TileJarNode> {
 
         // Front (+Z)
         vb.func_227888_a_(mat, x0, y0, z1).func_227885_a_(r,g,b,a).func_225583_a_(0,0).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,0,1).func_181675_d();
-        vb.func_227888_a_(mat, x0, y1, z1).func_227885_a_(r,g,b,a).func_225583_a_(0,1).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,0,1).func_181675_d();
-        vb.func_227888_a_(mat, x1, y1, z1).func_227885_a_(r,g,b,a).func_225583_a_(1,1).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,0,1).func_181675_d();
         vb.func_227888_a_(mat, x1, y0, z1).func_227885_a_(r,g,b,a).func_225583_a_(1,0).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,0,1).func_181675_d();
+        vb.func_227888_a_(mat, x1, y1, z1).func_227885_a_(r,g,b,a).func_225583_a_(1,1).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,0,1).func_181675_d();
+        vb.func_227888_a_(mat, x0, y1, z1).func_227885_a_(r,g,b,a).func_225583_a_(0,1).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,0,1).func_181675_d();
 
         // Back (-Z)
         vb.func_227888_a_(mat, x0, y0, z0).func_227885_a_(r,g,b,a).func_225583_a_(0,0).func_227891_b_(overlay).func_227886_a_(light).func_227887_a_(norm, 0,0,-1).func_181675_d();
