@@ -111,10 +111,10 @@ public class TileArcaneBoreBaseRenderer extends TileEntityRenderer<TileArcaneBor
 
         switch (dir) {
             case UP:
-                ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(-90.0F));
+                ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(90.0F));
                 break;
             case DOWN:
-                ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(90.0F));
+                ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(-90.0F));
                 break;
             case NORTH:
                 ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(90.0F));
@@ -164,10 +164,10 @@ public class TileArcaneBoreBaseRenderer extends TileEntityRenderer<TileArcaneBor
                 ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(180.0F));
                 break;
             case NORTH:
-                ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(90.0F));
+                ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90.0F));
                 break;
             case SOUTH:
-                ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90.0F));
+                ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(90.0F));
                 break;
             case EAST:
                 ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(-90.0F));

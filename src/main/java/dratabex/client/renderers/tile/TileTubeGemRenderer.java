@@ -150,19 +150,19 @@ public class TileTubeGemRenderer extends TileEntityRenderer<TileTube> {
                 break;
             case 2: // NORTH — grows north
                 ms.func_227861_a_(u, v, HUB_MIN + CRYSTAL_EMBED_DEPTH);
-                ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(90f));
+                ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90f));
                 break;
             case 3: // SOUTH — grows south
                 ms.func_227861_a_(u, v, HUB_MAX - CRYSTAL_EMBED_DEPTH);
-                ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90f));
+                ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(90f));
                 break;
             case 4: // WEST — grows west
                 ms.func_227861_a_(HUB_MIN + CRYSTAL_EMBED_DEPTH, v, u);
-                ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(-90f));
+                ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(90f));
                 break;
             case 5: // EAST — grows east
                 ms.func_227861_a_(HUB_MAX - CRYSTAL_EMBED_DEPTH, v, u);
-                ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(90f));
+                ms.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(-90f));
                 break;
         }
 

@@ -60,14 +60,14 @@ public class TileWandPedestalRenderer extends TileEntityRenderer<TileWandPedesta
         // Each crystal sits 0.3 blocks from the center at height 0.55 and is rotated so its long
         // axis points outward.
         ms.func_227861_a_(0.5, 0.55, 0.2);
-        ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(90f));
+        ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90f));
         drawBipyramid(ms, crystalVb, combinedOverlay, cr, cg, cb, 0.08f, 0.18f);
         ms.func_227865_b_();
 
         // South (tip toward +Z)
         ms.func_227860_a_();
         ms.func_227861_a_(0.5, 0.55, 0.8);
-        ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90f));
+        ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(90f));
         drawBipyramid(ms, crystalVb, combinedOverlay, cr, cg, cb, 0.08f, 0.18f);
         ms.func_227865_b_();
 
