@@ -45,8 +45,7 @@ public class TileMirrorEssenceRenderer extends TileEntityRenderer<TileMirrorEsse
         if (tile.func_145831_w() == null) return;
 
         BlockState state = tile.func_195044_w();
-        // NORTH is the fallback when the block state lacks the FACING property, which gives no
-        // rotation in applyFacingRotation.
+        // NORTH is the fallback when the block state lacks the FACING property.
         Direction facing = Direction.NORTH;
         if (state.func_235901_b_(BlockMirror.FACING)) {
             facing = state.func_177229_b(BlockMirror.FACING);
@@ -248,21 +247,21 @@ public class TileMirrorEssenceRenderer extends TileEntityRenderer<TileMirrorEsse
 
     /**
      * Rotation is about the block centre: move to (0.5, 0.5, 0.5), rotate, then move back. Without
-     * the two translations the model would swing around the block corner and leave its cell. NORTH
+     * the two translations the model would swing around the block corner and leave its cell. SOUTH
      * and any other value are left unrotated, so the frame's default front faces +Z in model
-     * space.
+     * space, as the facing does.
      */
     private void applyFacingRotation(MatrixStack ms, Direction facing) {
         ms.func_227861_a_(0.5, 0.5, 0.5);
         switch (facing) {
-            case SOUTH:
+            case NORTH:
                 ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(180f));
                 break;
             case WEST:
-                ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(90f));
+                ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(-90f));
                 break;
             case EAST:
-                ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(-90f));
+                ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(90f));
                 break;
             case UP:
                 ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90f));

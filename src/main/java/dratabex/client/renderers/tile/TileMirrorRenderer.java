@@ -29,7 +29,7 @@ public class TileMirrorRenderer extends TileEntityRenderer<TileMirror> {
     private static final ResourceLocation GOLD_BLOCK = new ResourceLocation("minecraft", "block/gold_block");
     private static final ResourceLocation WATER_STILL = new ResourceLocation("minecraft", "block/water_still");
 
-    // Geometry constants (facing NORTH)
+    // Geometry constants (facing SOUTH)
     private static final float PX = 1f / 16f;    // 1 pixel in model space
 
     public TileMirrorRenderer(final TileEntityRendererDispatcher dispatcher) {
@@ -57,7 +57,7 @@ public class TileMirrorRenderer extends TileEntityRenderer<TileMirror> {
         if (tile.func_145831_w() == null) return;
 
         final BlockState state = tile.func_195044_w();
-        // Falls back to NORTH when the state lacks FACING, which leaves the model unrotated.
+        // Falls back to NORTH when the state lacks FACING.
         final Direction facing = state.func_235901_b_(BlockMirror.FACING)
                 ? state.func_177229_b(BlockMirror.FACING) : Direction.NORTH;
 
@@ -69,7 +69,7 @@ public class TileMirrorRenderer extends TileEntityRenderer<TileMirror> {
         applyFacingRotation(ms, facing);
 
         // ----------------------------------------------------------------
-        // Geometry: model space in block coordinates, facing NORTH
+        // Geometry: model space in block coordinates, facing SOUTH
         //   X [0..1], Y [0..1], Z [0..1]  (rotated about the block centre)
         // Frame thickness: 2 px, depth: 3 px, corners notched by 1 px
         // Inner flat area: the glass window
@@ -320,18 +320,18 @@ public class TileMirrorRenderer extends TileEntityRenderer<TileMirror> {
     }
 
     /**
-     * Rotates the NORTH-built model about the block centre: move to the centre, rotate, move back.
+     * Rotates the SOUTH-built model about the block centre: move to the centre, rotate, move back.
      * Without the two translations it would swing around the block corner and leave the block
      * space.
      */
     private void applyFacingRotation(final MatrixStack ms, final Direction face) {
         ms.func_227861_a_(0.5, 0.5, 0.5);
         switch (face) {
-            // NORTH needs no rotation because the geometry is authored for it. The horizontal
+            // SOUTH needs no rotation because the geometry is authored for it. The horizontal
             // facings spin about the Y axis.
-            case SOUTH: ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(180));  break;
-            case WEST:  ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(90));   break;
-            case EAST:  ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(-90));  break;
+            case NORTH: ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(180));  break;
+            case WEST:  ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(-90));  break;
+            case EAST:  ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(90));   break;
             // UP and DOWN tip the model about the X axis instead, so the glass faces straight up
             // or down.
             case UP:    ms.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(-90));  break;
